@@ -1,0 +1,20 @@
+package com.gardavia.photoslide.activity;
+
+import android.graphics.Bitmap;
+
+// Puts the loaded bitmap into the preview image
+final class BitmapImageTarget extends com.bumptech.glide.g.b.g {
+    final ActPre activity;
+
+    BitmapImageTarget(ActPre activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The resource is assumed to be a Bitmap; any other type throws on the cast.
+     */
+    @Override public final void a(Object resource, com.bumptech.glide.g.a.d glideAnimation) {
+        Bitmap bitmap = (Bitmap) resource;
+        activity.previewImage.setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,19 @@
+package com.gardavia.photoslide.activity;
+
+/**
+ * Colors only the text that was tapped; before any tap nothing changes.
+ */
+final class EndColorPickListener implements com.rtugeek.android.colorseekbar.a {
+    final EndFrameFrag fragment;
+
+    EndColorPickListener(EndFrameFrag endFrameFrag) {
+        this.fragment = endFrameFrag;
+    }
+
+    @Override
+    public final void a(int i) {
+        if (this.fragment.selectedText != null) {
+            this.fragment.selectedText.setTextColor(i);
+        }
+    }
+}

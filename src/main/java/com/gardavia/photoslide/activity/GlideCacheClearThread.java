@@ -1,0 +1,20 @@
+package com.gardavia.photoslide.activity;
+
+import android.content.Context;
+
+import com.bumptech.glide.h_2;
+
+public final class GlideCacheClearThread extends Thread {
+    final ActPre activity;
+
+    public GlideCacheClearThread(ActPre activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Glide's disk cache clear must run off the main thread, hence a separate thread.
+     */
+    @Override public final void run() {
+        h_2.a((Context) activity).b();
+    }
+}

@@ -1,0 +1,17 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+final class ImageClickListener implements com.gardavia.photoslide.adapter.ViewCallback {
+    ImageClickListener(ActEditIma ima) {
+        this.ima = ima;
+    }
+    @Override
+    public final void onClick(View view) {
+        // The view tag must hold a numeric string, or parseInt throws NumberFormatException.
+        int position = Integer.parseInt((String) view.getTag());
+    }
+
+    final ActEditIma ima;
+
+}

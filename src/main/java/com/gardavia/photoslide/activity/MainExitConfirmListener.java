@@ -1,0 +1,17 @@
+package com.gardavia.photoslide.activity;
+
+import android.content.DialogInterface;
+
+final class MainExitConfirmListener implements DialogInterface.OnClickListener {
+    final ActMain activity;
+
+    MainExitConfirmListener(ActMain actMain) {
+        this.activity = actMain;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Exit is handled by the activity when the positive button is pressed.
+        this.activity.onExitConfirmed();
+    }
+}

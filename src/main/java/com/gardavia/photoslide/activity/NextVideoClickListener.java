@@ -1,0 +1,27 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+import com.gardavia.photoslide.model.VideoItem;
+
+/**
+ * Steps forward, wrapping from the last video back to firstIndex.
+ */
+final class NextVideoClickListener implements View.OnClickListener {
+    final PlaVid player;
+
+    NextVideoClickListener(PlaVid playerVid) {
+        this.player = playerVid;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.player.currentIndex != this.player.videoCount - 1) {
+            PlaVid playerVid = this.player;
+            playerVid.currentIndex = playerVid.currentIndex + 1;
+        } else {
+            this.player.currentIndex = this.player.firstIndex;
+        }
+        this.player.videoView.setVideoPath(((VideoItem) this.player.videos.get(this.player.currentIndex)).path);
+    }
+}

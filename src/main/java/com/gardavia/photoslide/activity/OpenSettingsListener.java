@@ -1,0 +1,19 @@
+package com.gardavia.photoslide.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+final class OpenSettingsListener implements DialogInterface.OnClickListener {
+    final ActPre activity;
+
+    OpenSettingsListener(ActPre activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens system settings; the result code 0 returns to onActivityResult.
+     */
+    @Override public final void onClick(DialogInterface dialog, int which) {
+        activity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+    }
+}

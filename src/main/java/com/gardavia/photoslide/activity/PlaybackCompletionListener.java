@@ -1,0 +1,20 @@
+package com.gardavia.photoslide.activity;
+
+import android.media.MediaPlayer;
+
+/**
+ * Stops playback when the track ends, synchronized on this listener.
+ */
+final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    PlaybackCompletionListener(ActEditSong song) {
+        this.song = song;
+    }
+
+    @Override
+    public final synchronized void onCompletion(MediaPlayer mediaPlayer) {
+        song.stopPlayback();
+    }
+
+    final ActEditSong song;
+
+}

@@ -1,0 +1,20 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+// Shows the interstitial when the ad container is clicked and the ad is ready
+final class PlayerAdClickListener implements View.OnClickListener {
+    final ActPlayVideo player;
+    PlayerAdClickListener(ActPlayVideo player) { this.player = player; }
+    /**
+     * Does nothing until an interstitial exists and reports it is loaded, so early clicks are
+     * ignored.
+     */
+    @Override public final void onClick(View view) {
+        ActPlayVideo activity = player;
+        if (activity.interstitial == null) return;
+        if (activity.interstitial.a.a()) {
+            activity.interstitial.a();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.gardavia.photoslide.activity;
+
+import com.google.android.gms.ads.a_2;
+
+// After the ad closes, handles a pending edit result and refreshes the preview
+final class PreviewAdFinishListener extends a_2 {
+    final ActPre activity;
+    PreviewAdFinishListener(ActPre activity) { this.activity = activity; }
+    /**
+     * A pending 101 is the song editor result and is handled before the refresh.
+     */
+    @Override public final void c() {
+        if (activity.pendingIndex == 101)
+            ActPre.handleEditResult(activity);
+        ActPre.refreshPreview(activity);
+    }
+}

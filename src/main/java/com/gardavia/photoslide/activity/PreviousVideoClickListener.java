@@ -1,0 +1,27 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+import com.gardavia.photoslide.model.VideoItem;
+
+/**
+ * Steps back, wrapping from firstIndex to the last video.
+ */
+final class PreviousVideoClickListener implements View.OnClickListener {
+    final PlaVid player;
+
+    PreviousVideoClickListener(PlaVid playerVid) {
+        this.player = playerVid;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.player.currentIndex > this.player.firstIndex) {
+            PlaVid playerVid = this.player;
+            playerVid.currentIndex = playerVid.currentIndex - 1;
+        } else {
+            this.player.currentIndex = this.player.videoCount - 1;
+        }
+        this.player.videoView.setVideoPath(((VideoItem) this.player.videos.get(this.player.currentIndex)).path);
+    }
+}

@@ -1,0 +1,22 @@
+package com.gardavia.photoslide.activity;
+
+import android.content.Intent;
+
+import com.gardavia.photoslide.util.ActivityLauncher;
+
+/**
+ * Launches the preview activity with the stored request code and closes the title screen.
+ */
+final class ReturnToPreviewRunnable implements Runnable {
+    final ActTitleNew activity;
+
+    ReturnToPreviewRunnable(ActTitleNew actTitleNew) {
+        this.activity = actTitleNew;
+    }
+
+    @Override
+    public final void run() {
+        ActivityLauncher.launch(this.activity.requestCode, new Intent(this.activity, ActPre.class));
+        this.activity.finish();
+    }
+}

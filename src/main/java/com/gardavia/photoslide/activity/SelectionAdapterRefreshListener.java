@@ -1,0 +1,21 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+import com.gardavia.photoslide.adapter.ViewCallback;
+
+/**
+ * Redraws the list adapter whenever the selection changes.
+ */
+final class SelectionAdapterRefreshListener implements ViewCallback {
+    final ActSelectionIma activity;
+
+    SelectionAdapterRefreshListener(ActSelectionIma actSelectionIma) {
+        this.activity = actSelectionIma;
+    }
+
+    @Override
+    public final void onRefresh(View view) {
+        this.activity.listAdapter.notifyDataSetChanged();
+    }
+}

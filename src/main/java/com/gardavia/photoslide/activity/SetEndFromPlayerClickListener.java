@@ -1,0 +1,24 @@
+package com.gardavia.photoslide.activity;
+
+import android.view.View;
+
+/**
+ * Sets the end marker to the current playback time and then stops.
+ */
+final class SetEndFromPlayerClickListener implements View.OnClickListener {
+    SetEndFromPlayerClickListener(ActEditSong song) {
+        this.song = song;
+    }
+    @Override
+    public final void onClick(View view) {
+        if (song.isPlaying) {
+            song.endPos = song.waveformView.toPixels(song.player.getCurrentPosition() + song.playStartOffset);
+            song.updateDisplay();
+            // Playback stops only after the new end is shown.
+            song.stopPlayback();
+        }
+    }
+
+    final ActEditSong song;
+
+}

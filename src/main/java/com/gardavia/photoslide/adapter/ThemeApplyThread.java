@@ -1,0 +1,21 @@
+package com.gardavia.photoslide.adapter;
+
+import com.videolib.libffmpeg.FFmpegPaths;
+
+/**
+ * Deletes one theme's files off the UI thread, using the name given at construction.
+ */
+final class ThemeApplyThread extends Thread {
+    ThemeApplyThread(ThemeAdapter2 adapter2, String s) {
+        adapter = adapter2;
+        themeName = s;
+    }
+
+    public final void run()
+    {
+        FFmpegPaths.deleteThemeFiles(themeName);
+    }
+
+    final ThemeAdapter2 adapter;
+    final String themeName;
+}
