@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.exemple.editor.videostars.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.AdRequest;
 import com.videolib.libffmpeg.FFmpegPaths;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.adapter.VideoAlbumAdapter;
@@ -77,8 +77,8 @@ public class ActAlbumVideo extends AppCompatActivity {
         adsUtils = new AdsUtils(this);
         adsUtils.loadBanner(adView);
         interstitialAd = new InterstitialAd(context);
-        interstitialAd.a(context.getString(R.string.admob_full_id));
-        interstitialAd.a((new e()).a());
+        interstitialAd.setAdUnitId(context.getString(R.string.admob_full_id));
+        interstitialAd.loadAd((new AdRequest.Builder()).build());
         int writePerm = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         // Without both permissions, only a toast (0 is Toast.LENGTH_SHORT) is shown. videoList,
         // recyclerView and adapter stay null.
@@ -88,11 +88,11 @@ public class ActAlbumVideo extends AppCompatActivity {
             recyclerView = (EmptyRecyclerView)findViewById(R.id.rvVideoAlbum);
             // Must run before the adapter is built, since the adapter is given videoList.
             loadVideos();
-            a(toolbar);
-            a().a().b(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             TextView toolbar_tv = (TextView)toolbar.findViewById(R.id.toolbar_title);
             toolbar_tv.setText(getString(R.string.created_videos));
-            a().a().a();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             // One span, so videos appear in a single column.
             GridLayoutManager gridlayoutmanager = new GridLayoutManager(getApplicationContext(), 1);
             recyclerView.setLayoutManager(gridlayoutmanager);
@@ -191,14 +191,14 @@ public class ActAlbumVideo extends AppCompatActivity {
     protected void onDestroy()
     {
         if(adView != null)
-            adView.e();
+            adView.destroy();
         super.onDestroy();
     }
 
     protected void onPause()
     {
         if(adView != null)
-            adView.c();
+            adView.pause();
         super.onPause();
     }
 
@@ -211,7 +211,7 @@ public class ActAlbumVideo extends AppCompatActivity {
         else
         {
             if(adView != null)
-                adView.b();
+                adView.resume();
             MyApplication.currentScreen = 8;
         }
     }

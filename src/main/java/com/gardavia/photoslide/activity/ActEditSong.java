@@ -402,9 +402,9 @@ public class ActEditSong extends AppCompatActivity
         setSupportActionBar(toolbar);
         new LoadMusicTask(this).execute(new Void[0]);
 
-        a().a().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.findViewById(R.id.toolbar_title);
-        a().a().a();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.handler.postDelayed(textSyncRunnable, 100);
         MyApplication.currentScreen = 6;
     }
@@ -427,7 +427,7 @@ public class ActEditSong extends AppCompatActivity
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.e();
+            adView.destroy();
         }
         // Only a player that is still playing needs stopping before the reference is dropped.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -907,7 +907,7 @@ public class ActEditSong extends AppCompatActivity
             finish();
         } else {
             if (adView != null) {
-                adView.b();
+                adView.resume();
             }
             paused = false;
             MyApplication.currentScreen = 6;
@@ -917,7 +917,7 @@ public class ActEditSong extends AppCompatActivity
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();

@@ -2,9 +2,9 @@ package com.gardavia.photoslide.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class AdShownListener extends a_2 {
+final class AdShownListener extends AdListener {
     final ActMain activity;
 
     AdShownListener(ActMain actMain) {
@@ -12,8 +12,8 @@ final class AdShownListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         // Stays hidden until the ad callback fires; a null container is skipped.
         if (this.activity.adContainer != null) {
             this.activity.adContainer.setVisibility(View.VISIBLE);

@@ -2,9 +2,9 @@ package com.gardavia.photoslide.activity;
 
 import android.view.View;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class BannerAdLoadListener extends a_2 {
+final class BannerAdLoadListener extends AdListener {
     final ActMain activity;
 
     BannerAdLoadListener(ActMain actMain) {
@@ -12,8 +12,8 @@ final class BannerAdLoadListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         // The container shows only after an ad has loaded, so no empty space appears.
         if (this.activity.bannerContainer != null) {
             this.activity.bannerContainer.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package com.gardavia.photoslide.activity;
 
-import com.rtugeek.android.colorseekbar.a;
+import com.rtugeek.android.colorseekbar.ColorSeekBar;
 
-final class ColorSelectListener implements a {
+final class ColorSelectListener implements ColorSeekBar.OnColorChangeListener {
     final ActEditorIma editor;
 
     ColorSelectListener(ActEditorIma actEditorIma) {
@@ -10,7 +10,7 @@ final class ColorSelectListener implements a {
     }
 
     @Override
-    public final void a(int i) {
+    public final void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int i) {
         // Colour changes are ignored until a text view has been selected.
         if (this.editor.selectedTextView != null) {
             this.editor.selectedTextView.setTextColor(i);

@@ -1,9 +1,9 @@
 package com.gardavia.photoslide.activity;
 
 import com.exemple.editor.videostars.R;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class EditorAdListener extends a_2 {
+final class EditorAdListener extends AdListener {
     final ActEditorIma editor;
 
     EditorAdListener(ActEditorIma actEditorIma) {
@@ -11,7 +11,7 @@ final class EditorAdListener extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         // Finishes editing only when the ad was opened from the done action; another ad is loaded
         // in every case.
         if (this.editor.clickedMenuId == R.id.action_done) {

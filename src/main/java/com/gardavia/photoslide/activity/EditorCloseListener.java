@@ -9,6 +9,6 @@ final class EditorCloseListener implements DialogInterface.OnClickListener {
      * Saves the edits when this button is pressed.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        editor.saveEdits();
+        editor.saveChanges();
     }
 }

@@ -18,6 +18,6 @@ final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new android.support.v7.app.o(this.activity).a(R.string.are_you_sure).a(this.activity.getString(R.string.st_yes), new ExitConfirmListener(this, this)).b(this.activity.getString(R.string.st_no), null).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this.activity).setTitle(R.string.are_you_sure).setPositiveButton(this.activity.getString(R.string.st_yes), new ExitConfirmListener(this, this)).setNegativeButton(this.activity.getString(R.string.st_no), null).create().show();
     }
 }

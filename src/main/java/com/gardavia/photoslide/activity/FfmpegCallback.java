@@ -16,8 +16,8 @@ import java.io.File;
  */
 final class FfmpegCallback extends ResponseHandler {
     FfmpegCallback(ActEditSong song) {
-        this.song = song;
         super();
+        this.song = song;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.gardavia.photoslide.util.FilterCreator;
 
-import jp.co.cyberagent.android.gpuimage.a_2;
-import org.a.l;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public final class FilterBitmapTask extends AsyncTask<Bitmap, Void, Void> {
     final ActEditorIma editor;
@@ -31,13 +31,13 @@ public final class FilterBitmapTask extends AsyncTask<Bitmap, Void, Void> {
             if (next >= 12) {
                 return null;
             }
-            l filter = FilterCreator.createFilter(this.editor, i);
-            a_2 gpuImage = new a_2(editor);
-            gpuImage.a(filter);
-            gpuImage.a(source);
-            ActEditorIma.filterBitmaps.add(gpuImage.c());
+            GPUImageFilter filter = FilterCreator.createFilter(this.editor, i);
+            GPUImage gpuImage = new GPUImage(editor);
+            gpuImage.setFilter(filter);
+            gpuImage.setImage(source);
+            ActEditorIma.filterBitmaps.add(gpuImage.getBitmapWithFilterApplied());
             // Frees the GPU image before the next filter, so only one is alive at a time.
-            gpuImage.b();
+            gpuImage.deleteImage();
             // Refreshes the filter list after each preview, so items show up as soon as they are
             // ready.
             publishProgress(new Void[0]);

@@ -2,7 +2,7 @@ package com.gardavia.photoslide.activity;
 
 import android.content.Context;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 public final class GlideCacheClearThread extends Thread {
     final ActPre activity;
@@ -15,6 +15,6 @@ public final class GlideCacheClearThread extends Thread {
      * Glide's disk cache clear must run off the main thread, hence a separate thread.
      */
     @Override public final void run() {
-        h_2.a((Context) activity).b();
+        Glide.get((Context) activity).clearDiskCache();
     }
 }

@@ -1,20 +1,20 @@
 package com.gardavia.photoslide.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Runs when the ad callback c fires: it loads the next interstitial first, then continues the
  * activity.
  */
-final class ImageAdListener extends a_2 {
+final class ImageAdListener extends AdListener {
     ImageAdListener(ActEditIma ima) {
-        this.ima = ima;
         super();
+        this.ima = ima;
     }
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         ima.loadInterstitialAd();
-        ActEditIma.access$2100(ima);
+        ima.showNextDialog();
     }
 
     final ActEditIma ima;

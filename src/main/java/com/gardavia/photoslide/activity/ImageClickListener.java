@@ -7,7 +7,7 @@ final class ImageClickListener implements com.gardavia.photoslide.adapter.ViewCa
         this.ima = ima;
     }
     @Override
-    public final void onClick(View view) {
+    public final void onItemClicked(View view) {
         // The view tag must hold a numeric string, or parseInt throws NumberFormatException.
         int position = Integer.parseInt((String) view.getTag());
     }

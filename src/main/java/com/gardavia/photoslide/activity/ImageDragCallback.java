@@ -14,8 +14,8 @@ import java.util.Collections;
  */
 final class ImageDragCallback extends ItemTouchHelper.Callback {
     ImageDragCallback(ActEditIma ima) {
-        this.ima = ima;
         super();
+        this.ima = ima;
     }
     @Override
     public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
@@ -43,12 +43,12 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
     @Override
     public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1, int i2, int i3) {
         // The first and last items may be fixed in place and must not take part in a move.
-        if (MyApplication.framesEnabled && ActEditIma.access$1600() && i == 0 || MyApplication.framesEnabled && ActEditIma.access$1800() && i == ima.application.selectedImages.size() - 1) {
+        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && i == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && i == ima.application.selectedImages.size() - 1) {
             // Leaves the list untouched when the dragged item starts at a pinned end.
             return;
         }
         // The same rule applies to the target, so nothing can be dropped onto a pinned end.
-        if (MyApplication.framesEnabled && ActEditIma.access$1600() && i1 == 0 || MyApplication.framesEnabled && ActEditIma.access$1800() && i1 == ima.application.selectedImages.size() - 1) {
+        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && i1 == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && i1 == ima.application.selectedImages.size() - 1) {
             return;
         }
 
@@ -58,7 +58,7 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
         // The swap and the move notice share the adapter lock, keeping the list and the display in
         // step.
         synchronized (adapter) {
-            Collections.swap(adapter.application.selectedImages, fromPosition, toPosition);
+            Collections.swap(adapter.app.selectedImages, fromPosition, toPosition);
             adapter.notifyItemMoved(fromPosition, toPosition);
         }
 

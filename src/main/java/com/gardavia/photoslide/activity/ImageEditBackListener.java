@@ -3,6 +3,8 @@ package com.gardavia.photoslide.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.gardavia.photoslide.MyApplication;
+
 /**
  * Goes back to selection when there are no changes or it came from selection; otherwise saves
  * first.
@@ -16,7 +18,7 @@ final class ImageEditBackListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        if (!this.activity.changed || this.activity.fromSelection) {
+        if (!MyApplication.imagesChanged || this.activity.fromSelection) {
             Intent intent = new Intent(this.activity, ActSelectionIma.class);
             intent.putExtra("isFromImageEditActivity", true);
             this.activity.startActivity(intent);

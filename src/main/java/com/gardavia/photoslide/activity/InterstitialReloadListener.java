@@ -1,20 +1,20 @@
 package com.gardavia.photoslide.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 // Reloads the interstitial once it has been closed
-final class InterstitialReloadListener extends a_2 {
+final class InterstitialReloadListener extends AdListener {
     final ActMain activity;
-    final com.google.android.gms.ads.h interstitial;
+    final com.google.android.gms.ads.InterstitialAd interstitial;
     /**
      * Keeps the activity and the interstitial so the close callback can reload both.
      */
-    InterstitialReloadListener(ActMain activity, com.google.android.gms.ads.h interstitial) {
+    InterstitialReloadListener(ActMain activity, com.google.android.gms.ads.InterstitialAd interstitial) {
         this.activity = activity; this.interstitial = interstitial;
     }
-    @Override public final void c() {
+    @Override public final void onAdClosed() {
         activity.reloadInterstitial();
         // Requests a new ad right after closing so one is ready for the next show.
-        interstitial.a(new com.google.android.gms.ads.e().a());
+        interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
 }

@@ -14,10 +14,10 @@ import java.io.InputStream;
 
 // Applies the chosen track; index 1000 means the pending user-selected music
 final class MusicSelectConfirmListener implements View.OnClickListener {
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final ActPre activity;
 
-    MusicSelectConfirmListener(ActPre activity, android.support.v7.app.n d) {
+    MusicSelectConfirmListener(ActPre activity, android.support.v7.app.AlertDialog d) {
         this.activity = activity;
         this.dialog = d;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 
 final class OpenSongEditorListener implements View.OnClickListener {
     final ActPre activity;
-    final android.support.v7.app.n dialog;
+    final android.support.v7.app.AlertDialog dialog;
     final Activity context;
 
-    OpenSongEditorListener(ActPre activity, android.support.v7.app.n d, Activity ctx) {
+    OpenSongEditorListener(ActPre activity, android.support.v7.app.AlertDialog d, Activity ctx) {
         this.activity = activity;
         this.dialog = d;
         this.context = ctx;

@@ -3,6 +3,7 @@ package com.gardavia.photoslide.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.util.ActivityLauncher;
 
 // Opens the title screen; closes the editor when it was opened from the preview
@@ -18,10 +19,10 @@ final class OpenTitleListener implements DialogInterface.OnClickListener {
      * back skips it.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        editor.app.editMode = false;
+        MyApplication.isEditMode = false;
         Intent intent = new Intent(editor, ActTitleNew.class);
         intent.putExtra("ISFROMPREVIEW", editor.isFromPreview);
-        ActivityLauncher.start(editor.activity, intent);
+        ActivityLauncher.launch(editor.activity, intent);
         if (editor.isFromPreview) {
             editor.finish();
         }

@@ -13,8 +13,8 @@ final class PlayerAdClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         ActPlayVideo activity = player;
         if (activity.interstitial == null) return;
-        if (activity.interstitial.a.a()) {
-            activity.interstitial.a();
+        if (activity.interstitial.isLoaded()) {
+            activity.interstitial.show();
         }
     }
 }

@@ -10,8 +10,8 @@ final class PreviewAdClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View v) {
         if (activity.giftAd == null) return;
-        if (activity.giftAd.a.a()) {
-            activity.giftAd.a();
+        if (activity.giftAd.isLoaded()) {
+            activity.giftAd.show();
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.gardavia.photoslide.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 // After the ad closes, handles a pending edit result and refreshes the preview
-final class PreviewAdFinishListener extends a_2 {
+final class PreviewAdFinishListener extends AdListener {
     final ActPre activity;
     PreviewAdFinishListener(ActPre activity) { this.activity = activity; }
     /**
      * A pending 101 is the song editor result and is handled before the refresh.
      */
-    @Override public final void c() {
+    @Override public final void onAdClosed() {
         if (activity.pendingIndex == 101)
             ActPre.handleEditResult(activity);
         ActPre.refreshPreview(activity);

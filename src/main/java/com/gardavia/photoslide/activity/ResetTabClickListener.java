@@ -21,7 +21,7 @@ final class ResetTabClickListener implements DialogInterface.OnClickListener {
         this.activity.selectedTab = 1;
         this.activity.tabLayout.setOnTabSelectedListener(null);
         this.activity.viewPager.setCurrentItem(this.activity.selectedTab);
-        this.activity.tabLayout.a(this.activity.selectedTab).a();
+        this.activity.tabLayout.getTabAt(this.activity.selectedTab).select();
         this.activity.tabLayout.setOnTabSelectedListener(this.activity.tabListener);
         ActTitleNew.clearPreview();
         dialogInterface.dismiss();

@@ -15,7 +15,7 @@ final class SelectionAdapterRefreshListener implements ViewCallback {
     }
 
     @Override
-    public final void onRefresh(View view) {
+    public final void onItemClicked(View view) {
         this.activity.listAdapter.notifyDataSetChanged();
     }
 }

@@ -15,8 +15,8 @@ final class SelectionCountAndGridRefreshListener implements ViewCallback {
     }
 
     @Override
-    public final void onRefresh(View view) {
-        this.activity.countText.setText(String.valueOf(this.activity.selection.items.size()));
+    public final void onItemClicked(View view) {
+        this.activity.countText.setText(String.valueOf(this.activity.application.selectedImages.size()));
         this.activity.gridAdapter.notifyDataSetChanged();
     }
 }

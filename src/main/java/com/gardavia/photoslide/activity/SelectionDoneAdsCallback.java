@@ -1,12 +1,12 @@
 package com.gardavia.photoslide.activity;
 
 import com.exemple.editor.videostars.R;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Once the ad callback fires, runs done only if done was the pending menu action, then continues.
  */
-final class SelectionDoneAdsCallback extends a_2 {
+final class SelectionDoneAdsCallback extends AdListener {
     final ActSelectionIma activity;
 
     SelectionDoneAdsCallback(ActSelectionIma actSelectionIma) {
@@ -14,10 +14,10 @@ final class SelectionDoneAdsCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         if (this.activity.selectedMenuId == R.id.menu_done) {
             this.activity.done();
         }
-        ActSelectionIma.access$2000(this.activity);
+        this.activity.loadInterstitialAd();
     }
 }

@@ -16,7 +16,7 @@ final class TabDismissListener implements DialogInterface.OnDismissListener {
     public final void onDismiss(DialogInterface dialogInterface) {
         // The listener is detached so reselecting does not trigger the tab selection logic again.
         this.activity.tabLayout.setOnTabSelectedListener(null);
-        this.activity.tabLayout.a(this.activity.selectedTab).a();
+        this.activity.tabLayout.getTabAt(this.activity.selectedTab).select();
         this.activity.tabLayout.setOnTabSelectedListener(this.activity.tabListener);
     }
 }

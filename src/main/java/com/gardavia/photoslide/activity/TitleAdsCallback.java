@@ -1,12 +1,12 @@
 package com.gardavia.photoslide.activity;
 
 import com.exemple.editor.videostars.R;
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Runs save only if done was the pending action, then continues.
  */
-final class TitleAdsCallback extends a_2 {
+final class TitleAdsCallback extends AdListener {
     final ActTitleNew activity;
 
     TitleAdsCallback(ActTitleNew actTitleNew) {
@@ -14,7 +14,7 @@ final class TitleAdsCallback extends a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdClosed() {
         if (this.activity.menuId == R.id.action_done) {
             this.activity.save();
         }

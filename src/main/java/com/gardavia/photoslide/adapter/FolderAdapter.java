@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.model.ImageItem;
@@ -15,13 +15,13 @@ import com.gardavia.photoslide.model.ImageItem;
  */
 public final class FolderAdapter extends RecyclerView.Adapter {
     public ViewCallback listener;
-    private com.bumptech.glide.k glide;
+    private com.bumptech.glide.RequestManager glide;
     MyApplication app = MyApplication.getInstance();
     private LayoutInflater inflater;
 
     public FolderAdapter(Context context) {
         this.inflater = LayoutInflater.from(context);
-        this.glide = h_2.b(context);
+        this.glide = Glide.with(context);
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
@@ -41,7 +41,7 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         // empty when it was never chosen.
         viewHolder.textView.setText(imageItem.selectedCount == 0 ? "" : String.format("%02d", new Object[]{Integer.valueOf(imageItem.selectedCount)}));
 
-        this.glide.a(imageItem.imagePath).a(viewHolder.imageView);
+        this.glide.load(imageItem.imagePath).into(viewHolder.imageView);
 
         // 1342177280 is 0x50000000, a half-transparent black behind chosen items; 0 is fully
         // transparent.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.activity.ActEditIma;
@@ -25,7 +25,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
     boolean processing;
     Context context;
     ArrayList images;
-    private com.bumptech.glide.k glide;
+    private com.bumptech.glide.RequestManager glide;
     private LayoutInflater inflater;
 
     public SelectedImageAdapter(Context context2) {
@@ -35,7 +35,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         this.context = context2;
         this.app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(context2);
-        this.glide = h_2.b(context2);
+        this.glide = Glide.with(context2);
         this.images = this.app.selectedImages;
     }
 
@@ -50,7 +50,7 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setVisibility(View.VISIBLE);
         // A position past the list end binds an empty item instead of throwing.
         ImageItem imageItem = images.size() > position ? (ImageItem) images.get(position) : new ImageItem();
-        this.glide.a(imageItem.imagePath).a(com.bumptech.glide.d.b.e.SOURCE).a(viewHolder.thumb);
+        this.glide.load(imageItem.imagePath).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE).into(viewHolder.thumb);
 
         // When the first image is a frame, the first and last items cannot be removed, and removal
         // needs more than 4 images.

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.model.ImageItem;
@@ -25,7 +25,7 @@ public final class StoryThemeAdapter extends RecyclerView.Adapter {
     boolean isStart;
     MyApplication app;
     private Context context;
-    private com.bumptech.glide.k glide;
+    private com.bumptech.glide.RequestManager glide;
 
     public StoryThemeAdapter(ArrayList arrayList, Fragment activityFrom, boolean isStart) {
         this.items = arrayList;
@@ -33,7 +33,7 @@ public final class StoryThemeAdapter extends RecyclerView.Adapter {
         this.isStart = isStart;
         this.fragment = activityFrom;
         this.app = MyApplication.getInstance();
-        this.glide = h_2.b(this.context);
+        this.glide = Glide.with(this.context);
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
@@ -53,15 +53,15 @@ public final class StoryThemeAdapter extends RecyclerView.Adapter {
                     // Assumes at least one selected image; an empty selection throws here.
                     viewHolder.thumb.setImageURI(Uri.parse(((ImageItem) this.app.selectedImages.get(0)).imagePath));
                 } else {
-                    this.glide.a((Integer) this.items.get(position)).a(viewHolder.thumb);
+                    this.glide.load((Integer) this.items.get(position)).into(viewHolder.thumb);
                 }
             } else if (MyApplication.isStartFirst) {
                 viewHolder.thumb.setImageURI(Uri.parse(((ImageItem) this.app.selectedImages.get(this.app.selectedImages.size() - 1)).imagePath));
             } else {
-                this.glide.a((Integer) this.items.get(position)).a(viewHolder.thumb);
+                this.glide.load((Integer) this.items.get(position)).into(viewHolder.thumb);
             }
         } else {
-            this.glide.a((Integer) this.items.get(position)).a(viewHolder.thumb);
+            this.glide.load((Integer) this.items.get(position)).into(viewHolder.thumb);
         }
         // 4 is View.INVISIBLE, so the name keeps its space but is never shown.
         viewHolder.themeName.setVisibility(4);

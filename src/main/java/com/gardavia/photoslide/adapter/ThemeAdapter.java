@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.activity.ActPre;
@@ -22,7 +22,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
      * The order here fixes each frame's position, and the listener treats position 0 as no frame.
      */
     private int[] frameIds = {R.drawable.ic_trans, R.drawable.frame1, R.drawable.frame2, R.drawable.frame3, R.drawable.frame4, R.drawable.frame5, R.drawable.frame6,R.drawable.frame7, R.drawable.frame8, R.drawable.frame9, R.drawable.frame10, R.drawable.frame11, R.drawable.frame14, R.drawable.frame15 };
-    private com.bumptech.glide.k glide;
+    private com.bumptech.glide.RequestManager glide;
     private LayoutInflater inflater;
     private MyApplication app;
 
@@ -30,7 +30,7 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         this.activity = preActivity;
         this.app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(preActivity);
-        this.glide = h_2.a(this.activity);
+        this.glide = Glide.with(this.activity);
     }
 
     @Override // android.support.v7.widget.RecyclerView.Adapter
@@ -44,8 +44,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         int frameId = this.frameIds[position];
 
         viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
-        h_2.b(this.app).a(Integer.valueOf(frameId)).a(viewHolder.thumb);
-        h_2.b(this.app).a(Integer.valueOf(R.drawable.img_bg_frame)).a(viewHolder.background);
+        Glide.with(this.app).load(Integer.valueOf(frameId)).into(viewHolder.thumb);
+        Glide.with(this.app).load(Integer.valueOf(R.drawable.img_bg_frame)).into(viewHolder.background);
         // A selected id of 0 means no frame, which is shown as a check on position 0.
         if (this.activity.app.selectedFrameId == 0 && position == 0) {
             viewHolder.checkBox.setChecked(true);

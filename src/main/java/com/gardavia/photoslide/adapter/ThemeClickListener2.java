@@ -54,10 +54,10 @@ final class ThemeClickListener2 implements android.view.View.OnClickListener {
             // frames of the old theme remain.
             activity.handler.removeCallbacks(activity.previewRunnable);
             activity.previewRunnable.stop();
-            Glide.a((Context) activity).a();
+            Glide.get((Context) activity).clearMemory();
             new GlideCacheClearThread(activity).start();
             FFmpegPaths.deleteTempFiles();
-            activity.glideManager = Glide.a(activity);
+            activity.glideManager = Glide.with(activity);
             activity.loaderView.setVisibility(0);
             activity.applyTheme();
             AnalyticsTracker.getInstance().put("STOP", Boolean.valueOf(false));
