@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public final class FakeMediaStore extends ContentProvider {
     private static final String COLUMNS = "_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT,"
             + " bucket_id TEXT, bucket_display_name TEXT, mime_type TEXT, date_added INTEGER,"
-            + " date_modified INTEGER, date_taken INTEGER, duration INTEGER, size INTEGER, is_music INTEGER,"
+            + " date_modified INTEGER, datetaken INTEGER, duration INTEGER, size INTEGER, is_music INTEGER,"
             + " artist TEXT, album TEXT, width INTEGER, height INTEGER";
     private SQLiteDatabase db;
 
