@@ -206,7 +206,7 @@ public class ActAlbumVideo extends AppCompatActivity {
     {
         super.onResume();
         // When ActMain has asked to close, this screen finishes instead of resuming.
-        if(ActMain.closeRequested)
+        if(ActMain.exitRequested)
             finish();
         else
         {

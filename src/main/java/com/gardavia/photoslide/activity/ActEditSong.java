@@ -118,7 +118,7 @@ public class ActEditSong extends AppCompatActivity
     private View.OnClickListener setStartFromPlayerListener = new SetStartFromPlayerClickListener(this);
     private View.OnClickListener playListener = new SetStartClickListener(this);
     private View.OnClickListener rewListener = new SeekBackClickListener(this);
-    private TextWatcher timeWatcher = new TimeTextWatcher(this);
+    private TextWatcher timeWatcher = new SongTimeWatcher(this);
     ImageView playIcon;
     private TextView addMusicText;
     private ImageButton playButton;
@@ -148,7 +148,7 @@ public class ActEditSong extends AppCompatActivity
         // Search text can arrive before the song list has loaded; it is ignored until the adapter
         // exists.
         if (songAdapter == null) return false;
-        SongAdapter.filter(songAdapter, newText);
+        songAdapter.filter(newText);
         return false;
     }
 
@@ -181,6 +181,7 @@ public class ActEditSong extends AppCompatActivity
     boolean noTranscode = false;
     boolean audioPlaying = false;
     boolean trimmedFlag;
+    boolean isRetried;
     private boolean paused = false;
     MusicInfo currentSong;
 
@@ -979,9 +980,9 @@ public class ActEditSong extends AppCompatActivity
                                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
                                 previewPlayer = new MediaPlayer();
                                 previewPlayer.setDataSource(currentSong.path);
+                                previewPlayer.setOnPreparedListener(new PlayerPreparedListener2(this, this));
                                 previewPlayer.prepare();
 
-                                previewPlayer.setOnPreparedListener(new PlayerPreparedListener2(this, this));
                                 previewPlayer.seekTo(((Integer) rangeSeekBar.getSelectedMinValue()).intValue());
                             } catch (IOException e) {
                             }
@@ -1011,8 +1012,8 @@ public class ActEditSong extends AppCompatActivity
             try {
                 previewPlayer = new MediaPlayer();
                 previewPlayer.setDataSource(currentSong.path);
-                previewPlayer.prepare();
                 previewPlayer.setOnPreparedListener(new PlayerStartListener(this, this));
+                previewPlayer.prepare();
                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
             } catch (IOException e) {
             }

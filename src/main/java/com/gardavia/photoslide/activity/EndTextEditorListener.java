@@ -23,7 +23,7 @@ final class EndTextEditorListener implements TextView.OnEditorActionListener {
         // Non-empty text is applied and the input cleared; empty text only shows a warning.
         if (!textView.getText().toString().isEmpty()) {
             this.fragment.hideKeyboard(textView);
-            EndFrameFrag.access$1500(this.fragment, textView.getText().toString());
+            this.fragment.addText(textView.getText().toString());
             this.fragment.endInput.setVisibility(View.GONE);
             this.fragment.endInput.setText("");
         } else {

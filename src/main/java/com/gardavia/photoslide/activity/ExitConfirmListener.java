@@ -20,7 +20,7 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.getInstance().track("STOP", Boolean.valueOf(true));
+        AnalyticsTracker.getInstance().put("STOP", Boolean.valueOf(true));
         this.parentListener.activity.sendBroadcast(new Intent("cancel_video"));
         this.parentListener.activity.finish();
     }

@@ -8,6 +8,7 @@ import com.videolib.libffmpeg.FFmpegPaths;
 import com.videolib.libffmpeg.ResponseHandler;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.util.AnalyticsTracker;
+import com.slideshow.data.model.Music;
 
 import java.io.File;
 
@@ -27,19 +28,19 @@ final class FfmpegCallback extends ResponseHandler {
 
     @Override
     public final void onSuccess(String s) {
-        ActEditSong.access$5200(song);
+        ActEditSong.markTrimmed(song);
         Log.d("tavio", "Success " + s);
     }
 
     @Override
     public final void onFinish() {
         Log.d("tavio", " finish ");
-        // isSuccess is set elsewhere, so onFinish can take the success path no matter whether
+        // trimmedFlag is set elsewhere, so onFinish can take the success path no matter whether
         // onSuccess was called.
-        if (this.song.isSuccess) {
-            String path = this.song.trimmedPath;
-            FFmpegPaths.getFileName(this.song.trimmedPath);
-            boolean result = ActEditSong.access$3000(this.song, path, "temp");
+        if (this.song.trimmedFlag) {
+            String path = this.song.outputPath;
+            FFmpegPaths.getFileName(this.song.outputPath);
+            boolean result = ActEditSong.addToMediaStore(this.song, path, "temp");
             AnalyticsTracker.getInstance().put("MUSIC", Integer.valueOf(1));
             Log.d("tavio", "" + result);
             // Any earlier audio.mp3 is deleted so the copy writes a fresh file.
@@ -47,12 +48,12 @@ final class FfmpegCallback extends ResponseHandler {
             if (file.exists()) {
                 file.delete();
             }
-            ActEditSong.access$3200(new File(this.song.trimmedPath), file);
+            ActEditSong.renameFile(new File(this.song.outputPath), file);
             // The stored music entry points to the copy, not the trimmed temporary file.
-            this.song.musicData.path = file.getAbsolutePath();
-            this.song.musicData.name = FFmpegPaths.getFileName(file.getAbsolutePath());
-            MyApplication.getInstance().addMusic(this.song.musicData);
-            MyApplication.getInstance().selectedMusic = this.song.musicData;
+            this.song.currentSong.path = file.getAbsolutePath();
+            this.song.currentSong.title = FFmpegPaths.getFileName(file.getAbsolutePath());
+            MyApplication.getInstance().addMusic(this.song.currentSong);
+            MyApplication.getInstance().selectedMusic = Music.Custom;
             this.song.progressDialog.dismiss();
             // A result of -1 is RESULT_OK, which tells the caller a track was chosen.
             this.song.setResult(-1);
@@ -65,7 +66,7 @@ final class FfmpegCallback extends ResponseHandler {
         if (!this.song.isRetried) {
             this.song.isRetried = true;
             this.song.progressDialog.dismiss();
-            ActEditSong.access$2900(this.song, "temp");
+            ActEditSong.startExport(this.song, "temp");
             return;
         }
         Log.d("tavio", "fuczzzzzzzzzzzzzzzzz");

@@ -20,13 +20,13 @@ public final class LoadMusicTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected final Void doInBackground(Void[] voidArr) {
-        this.song.musicList = this.song.loadMusicList();
-        if (this.song.musicList.size() > 0) {
-            this.song.selectedMusic = (MusicInfo) this.song.musicList.get(0);
-            this.song.selectedMusicPath = this.song.selectedMusic.path;
+        this.song.songs = ActEditSong.loadSongs(this.song);
+        if (this.song.songs.size() > 0) {
+            this.song.currentSong = (MusicInfo) this.song.songs.get(0);
+            this.song.currentPath = this.song.currentSong.path;
         } else {
             // "record" marks that no song is available; onPostExecute checks for this exact value.
-            this.song.selectedMusicPath = "record";
+            this.song.currentPath = "record";
         }
         return null;
     }
@@ -45,11 +45,11 @@ public final class LoadMusicTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(voidR);
         this.progressDialog.dismiss();
         // With no songs the list and player stay uninitialised and only a toast is shown.
-        if (!this.song.selectedMusicPath.equals("record")) {
-            this.song.initMusicList();
-            this.song.initMusicPlayer();
+        if (!this.song.currentPath.equals("record")) {
+            ActEditSong.setupSongList(this.song);
+            ActEditSong.loadCurrentSong(this.song);
             this.song.supportInvalidateOptionsMenu();
-        } else if (this.song.musicList.size() == 0) {
+        } else if (this.song.songs.size() == 0) {
             Toast.makeText(this.song.getApplicationContext(), "No Music found in device\nPlease add music in sdCard", 1).show();
         }
     }

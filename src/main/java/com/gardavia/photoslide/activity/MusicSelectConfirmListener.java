@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-// Applies the chosen track; index 1000 means the pending user-selected music
+// Applies the chosen track; number 1000 means the user's own music
 final class MusicSelectConfirmListener implements View.OnClickListener {
     final android.support.v7.app.AlertDialog dialog;
     final ActPre activity;
@@ -30,8 +30,8 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
         if (activity.audioCache != null) {
             try {
                 // 1000 selects the already chosen external track instead of a bundled resource.
-                if (activity.audioCache.index == 1000) {
-                    MusicInfo selected = activity.app.pendingMusic;
+                if (activity.audioCache.number == 1000) {
+                    MusicInfo selected = activity.app.customMusic;
                     mi = selected;
                 } else {
                     FFmpegPaths.tempDir.mkdirs();
@@ -39,7 +39,7 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                     // The bundled track overwrites the shared temp.mp3 used by theme loading.
                     if (out.exists()) FFmpegPaths.deleteFile(out);
                     out.createNewFile();
-                    InputStream is = activity.getResources().openRawResource(activity.audioCache.resId());
+                    InputStream is = activity.getResources().openRawResource(activity.audioCache.getRawRes());
                     FileOutputStream fos = new FileOutputStream(out);
                     byte[] buf = new byte[1024];
                     int len;
@@ -53,7 +53,7 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                     MusicInfo mi2 = new MusicInfo();
                     mi2.path = out.getAbsolutePath();
                     mp.setOnPreparedListener(new PreviewDurationListener(activity, mi2));
-                    mi2.title = activity.getString(R.string.melody_str) + " " + activity.audioCache.index;
+                    mi2.title = activity.getString(R.string.melody_str) + " " + activity.audioCache.number;
                     mi = mi2;
                 }
                 activity.app.setMusic(mi);

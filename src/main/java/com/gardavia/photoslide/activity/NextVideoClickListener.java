@@ -8,16 +8,16 @@ import com.gardavia.photoslide.model.VideoItem;
  * Steps forward, wrapping from the last video back to firstIndex.
  */
 final class NextVideoClickListener implements View.OnClickListener {
-    final PlaVid player;
+    final ActPlayVideo player;
 
-    NextVideoClickListener(PlaVid playerVid) {
+    NextVideoClickListener(ActPlayVideo playerVid) {
         this.player = playerVid;
     }
 
     @Override
     public final void onClick(View view) {
         if (this.player.currentIndex != this.player.videoCount - 1) {
-            PlaVid playerVid = this.player;
+            ActPlayVideo playerVid = this.player;
             playerVid.currentIndex = playerVid.currentIndex + 1;
         } else {
             this.player.currentIndex = this.player.firstIndex;

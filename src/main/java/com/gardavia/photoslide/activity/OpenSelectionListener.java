@@ -19,7 +19,7 @@ final class OpenSelectionListener implements View.OnClickListener {
         // Leaves edit mode and clears any chosen music, so the new image selection starts with no
         // song from an earlier session.
         MyApplication.isEditMode = false;
-        MyApplication.getInstance().setMusicData((MusicInfo) null);
+        MyApplication.getInstance().setMusic((MusicInfo) null);
         ActivityLauncher.launch(view, new Intent(this.albumVideo, ActSelectionIma.class));
     }
 }

@@ -12,7 +12,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
     @Override
     public final synchronized void onCompletion(MediaPlayer mediaPlayer) {
-        song.stopPlayback();
+        song.pausePlayback();
     }
 
     final ActEditSong song;

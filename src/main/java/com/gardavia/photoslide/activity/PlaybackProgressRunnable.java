@@ -18,20 +18,20 @@ final class PlaybackProgressRunnable implements Runnable {
         if(this.firstSong.previewPlayer != null) {
             String tag = "hhhhhh";
             StringBuilder sb = new StringBuilder();
-            sb.append(ActEditSong.getMediaPlayer(this.secondSong).getCurrentPosition());
+            sb.append(ActEditSong.getPreviewPlayer(this.secondSong).getCurrentPosition());
             sb.append("________");
-            sb.append(ActEditSong.getTrimRange(this.secondSong).getEnd());
+            sb.append(ActEditSong.getRangeSeekBar(this.secondSong).getSelectedMaxValue());
             Log.d(tag, sb.toString());
             // The trim end is boxed as an Integer and compared in the player's position units.
-            if(ActEditSong.getMediaPlayer(this.secondSong).getCurrentPosition() >= ((Integer) ActEditSong.getTrimRange(this.secondSong).getEnd()).intValue()) {
-                this.firstSong.isPreviewPlaying = false;
-                this.firstSong.playButton.setImageResource(R.drawable.ic_media_pause_dark);
+            if(ActEditSong.getPreviewPlayer(this.secondSong).getCurrentPosition() >= ((Integer) ActEditSong.getRangeSeekBar(this.secondSong).getSelectedMaxValue()).intValue()) {
+                this.firstSong.audioPlaying = false;
+                this.firstSong.playIcon.setImageResource(R.drawable.ic_media_play_dark);
                 this.firstSong.previewPlayer.stop();
                 this.firstSong.previewPlayer.reset();
                 // Stop, reset and release must run in this order, and the player cannot be reused
                 // afterwards.
                 this.firstSong.previewPlayer.release();
-                ActEditSong.access$2500(this.firstSong);
+                ActEditSong.clearPreviewPlayer(this.firstSong);
             }
         }
 

@@ -14,7 +14,7 @@ final class PlayerPreparedListener2 implements MediaPlayer.OnPreparedListener {
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // The prepared player passed in is not used; the player from secondSong is started
         // instead.
-        ActEditSong.getMediaPlayer(this.secondSong).start();
+        ActEditSong.getPreviewPlayer(this.secondSong).start();
     }
 
     private final ActEditSong firstSong;

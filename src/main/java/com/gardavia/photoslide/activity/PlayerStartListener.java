@@ -13,7 +13,7 @@ final class PlayerStartListener implements MediaPlayer.OnPreparedListener {
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         // Uses secondSong's player, not the mediaPlayer argument.
-        ActEditSong.getMediaPlayer(this.secondSong).start();
+        ActEditSong.getPreviewPlayer(this.secondSong).start();
     }
 
     private final  ActEditSong firstSong;

@@ -36,7 +36,7 @@ final class PreviewCreateRunnable implements Runnable {
         MyApplication.endFrameDone = true;
         StringBuilder sb3 = new StringBuilder("NewTitle save end frame ");
         sb3.append(System.currentTimeMillis() - currentTimeMillis);
-        ActTitleNew.access$1700(this.owner.activity);
+        this.owner.activity.onFramesSaved();
         StringBuilder sb4 = new StringBuilder("NewTitle save dismiss ");
         sb4.append(System.currentTimeMillis() - currentTimeMillis);
         // The dialog is dismissed last, after every save has returned.

@@ -23,10 +23,10 @@ public final class PreviewPlayer implements Runnable {
         this.stopped = false;
     }
 
-    public final void fadeIn() {
+    public final void stop() {
         // Setting stopped first keeps run from posting another tick.
         this.stopped = true;
-        ActPre.access$1900(this.activity);
+        this.activity.pauseMusic();
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
         alphaAnimation.setDuration(500);
         alphaAnimation.setFillAfter(true);
@@ -34,9 +34,9 @@ public final class PreviewPlayer implements Runnable {
         alphaAnimation.setAnimationListener(new FadeAnimationListener(this, this));
     }
 
-    public final void fadeOut() {
+    public final void start() {
         this.stopped = false;
-        ActPre.access$2000(this.activity);
+        this.activity.playMusic();
         // The first tick after resuming waits secondsPerImage times 50 ms; for example 2.0 seconds
         // gives 100 ms.
         PreviewPlayer.this.activity.handler.postDelayed(PreviewPlayer.this.activity.ticker, (long) Math.round(PreviewPlayer.this.activity.secondsPerImage * 50.0f));
@@ -50,9 +50,9 @@ public final class PreviewPlayer implements Runnable {
         // Only when the creator service is running is it started again with the current theme
         // name.
         if (SerCreatorIma.running) {
-            AnalyticsTracker.getInstance().track("STOP", Boolean.valueOf(false));
+            AnalyticsTracker.getInstance().put("STOP", Boolean.valueOf(false));
             Intent intent = new Intent(this.activity.getApplicationContext(), SerCreatorIma.class);
-            intent.putExtra("selected_theme", this.activity.app.getThemeName());
+            intent.putExtra("selected_theme", this.activity.app.getSelectedThemeName());
             this.activity.startService(intent);
         }
     }
@@ -73,7 +73,7 @@ public final class PreviewPlayer implements Runnable {
      * zero.
      */
     public final void reset() {
-        fadeIn();
+        stop();
         this.activity.progress = 0;
         this.activity.frameInSlide = 0;
         this.activity.imageIndex = 0;

@@ -8,16 +8,16 @@ import com.gardavia.photoslide.model.VideoItem;
  * Steps back, wrapping from firstIndex to the last video.
  */
 final class PreviousVideoClickListener implements View.OnClickListener {
-    final PlaVid player;
+    final ActPlayVideo player;
 
-    PreviousVideoClickListener(PlaVid playerVid) {
+    PreviousVideoClickListener(ActPlayVideo playerVid) {
         this.player = playerVid;
     }
 
     @Override
     public final void onClick(View view) {
         if (this.player.currentIndex > this.player.firstIndex) {
-            PlaVid playerVid = this.player;
+            ActPlayVideo playerVid = this.player;
             playerVid.currentIndex = playerVid.currentIndex - 1;
         } else {
             this.player.currentIndex = this.player.videoCount - 1;

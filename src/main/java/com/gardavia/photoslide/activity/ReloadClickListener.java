@@ -12,14 +12,14 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        song.waveformView.zoomOut();
-        song.startPos = song.waveformView.startPos;
-        song.endPos = song.waveformView.endPos;
-        song.maxPos = song.waveformView.getMaxPos();
-        song.offset = song.waveformView.offset;
+        song.waveform.zoomOut();
+        song.startPos = song.waveform.startPos;
+        song.endPos = song.waveform.endPos;
+        song.maxOffset = song.waveform.maxPos();
+        song.scrollOffset = song.waveform.offset;
         // Matching the goal to the offset stops the view from scrolling toward an old target.
-        song.offsetGoal = song.offset;
-        ActEditSong.access$5900(song);
+        song.targetOffset = song.scrollOffset;
+        ActEditSong.updateZoomButtons(song);
         song.updateDisplay();
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.gardavia.photoslide.util.ActivityLauncher;
 
 /**
- * Launches the preview activity with the stored request code and closes the title screen.
+ * Launches the preview activity and closes the title screen.
  */
 final class ReturnToPreviewRunnable implements Runnable {
     final ActTitleNew activity;
@@ -16,7 +16,7 @@ final class ReturnToPreviewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActivityLauncher.launch(this.activity.requestCode, new Intent(this.activity, ActPre.class));
+        ActivityLauncher.launch(this.activity, new Intent(this.activity, ActPre.class));
         this.activity.finish();
     }
 }

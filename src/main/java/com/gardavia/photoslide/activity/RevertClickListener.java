@@ -12,14 +12,14 @@ final class RevertClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        song.waveformView.zoomIn();
-        song.startPos = song.waveformView.startPos;
-        song.endPos = song.waveformView.endPos;
-        song.maxPos = song.waveformView.getMaxPos();
-        song.offset = song.waveformView.offset;
+        song.waveform.zoomIn();
+        song.startPos = song.waveform.startPos;
+        song.endPos = song.waveform.endPos;
+        song.maxOffset = song.waveform.maxPos();
+        song.scrollOffset = song.waveform.offset;
         // Setting the goal equal to the offset stops any scroll animation.
-        song.offsetGoal = song.offset;
-        ActEditSong.access$5900(song);
+        song.targetOffset = song.scrollOffset;
+        ActEditSong.updateZoomButtons(song);
         song.updateDisplay();
     }
 

@@ -12,18 +12,18 @@ final class SeekBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (song.isPlaying) {
-            int currentPosition = song.player.getCurrentPosition() - 5000;
+        if (song.playing) {
+            int currentPosition = song.mediaPlayer.getCurrentPosition() - 5000;
             // Never seeks before the play start, e.g. 3000 - 5000 with a start of 1000 goes to
             // 1000.
-            if (currentPosition < song.playStartMsec) {
-                currentPosition = song.playStartMsec;
+            if (currentPosition < song.playStart) {
+                currentPosition = song.playStart;
             }
-            song.player.seekTo(currentPosition);
+            song.mediaPlayer.seekTo(currentPosition);
             return;
         }
         song.startMarker.requestFocus();
-        song.focusMarker(song.startMarker);
+        song.markerFocus(song.startMarker);
     }
 
     final ActEditSong song;

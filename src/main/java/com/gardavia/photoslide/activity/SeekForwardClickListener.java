@@ -12,17 +12,17 @@ final class SeekForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (song.isPlaying) {
-            int currentPosition = song.player.getCurrentPosition() + 5000;
+        if (song.playing) {
+            int currentPosition = song.mediaPlayer.getCurrentPosition() + 5000;
             // Never seeks past the play end, e.g. 9000 + 5000 with an end of 12000 goes to 12000.
-            if (currentPosition > song.playEndMsec) {
-                currentPosition = song.playEndMsec;
+            if (currentPosition > song.playEnd) {
+                currentPosition = song.playEnd;
             }
-            song.player.seekTo(currentPosition);
+            song.mediaPlayer.seekTo(currentPosition);
             return;
         }
         song.endMarker.requestFocus();
-        song.focusMarker(song.endMarker);
+        song.markerFocus(song.endMarker);
     }
 
     final ActEditSong song;

@@ -11,11 +11,11 @@ final class SetEndFromPlayerClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        if (song.isPlaying) {
-            song.endPos = song.waveformView.toPixels(song.player.getCurrentPosition() + song.playStartOffset);
+        if (song.playing) {
+            song.endPos = song.waveform.millisecsToPixels(song.mediaPlayer.getCurrentPosition() + song.playOffset);
             song.updateDisplay();
             // Playback stops only after the new end is shown.
-            song.stopPlayback();
+            song.pausePlayback();
         }
     }
 

@@ -11,7 +11,7 @@ final class SetStartClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        song.startPlayback(song.startPos);
+        song.playFrom(song.startPos);
     }
 
     final ActEditSong song;

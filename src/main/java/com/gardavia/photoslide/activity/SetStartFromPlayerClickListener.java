@@ -11,10 +11,10 @@ final class SetStartFromPlayerClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        if (song.isPlaying) {
-            // Adding playStartOffset turns the player's clock into track time before it is
+        if (song.playing) {
+            // Adding playOffset turns the player's clock into track time before it is
             // converted to pixels.
-            song.startPos = song.waveformView.toPixels(song.player.getCurrentPosition() + song.playStartOffset);
+            song.startPos = song.waveform.millisecsToPixels(song.mediaPlayer.getCurrentPosition() + song.playOffset);
             song.updateDisplay();
         }
     }

@@ -9,7 +9,7 @@ final class ShowLeftHandleRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        ActEditSong.access$2100(song);
+        ActEditSong.showStartMarker(song);
         song.startMarker.setAlpha(255);
     }
 

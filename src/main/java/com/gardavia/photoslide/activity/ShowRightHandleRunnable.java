@@ -10,7 +10,7 @@ final class ShowRightHandleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ActEditSong.access$2200(song);
+        ActEditSong.showEndMarker(song);
         song.endMarker.setAlpha(255);
     }
 

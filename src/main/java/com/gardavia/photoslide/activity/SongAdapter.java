@@ -30,8 +30,8 @@ public final class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
         this.owner = actEditSong2;
         this.songs = arrayList;
         // Copies the full list once, so clearing "songs" in filter never loses songs; later
-        // changes to musicList are not seen here.
-        this.allSongs.addAll(actEditSong.musicList);
+        // changes to the activity's songs are not seen here.
+        this.allSongs.addAll(actEditSong.songs);
         // Row 0 starts marked as selected.
         this.selectedItems.put(0, true);
         this.callback = songSelectionCallback;
@@ -49,7 +49,7 @@ public final class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
             this.songs.addAll(this.allSongs);
         } else {
             for (MusicInfo musicInfo : this.allSongs) {
-                if (musicInfo.name.toLowerCase(Locale.getDefault()).contains(query)) {
+                if (musicInfo.title.toLowerCase(Locale.getDefault()).contains(query)) {
                     this.songs.add(musicInfo);
                 }
             }
@@ -64,7 +64,7 @@ public final class SongAdapter extends RecyclerView.Adapter<SongViewHolder> {
 
     @Override
     public final void onBindViewHolder(SongViewHolder songViewHolder, int i) {
-        songViewHolder.titleView.setText(((MusicInfo) this.songs.get(i)).name);
+        songViewHolder.titleView.setText(((MusicInfo) this.songs.get(i)).title);
         songViewHolder.timeView.setText(PermissionUtil.formatTime(((MusicInfo) this.songs.get(i)).duration));
     }
 

@@ -24,7 +24,7 @@ final class SongTimeWatcher implements TextWatcher {
         if (song.startText.hasFocus()) {
             try {
                 // The text is read as a number and turned into waveform pixels.
-                int startPos = song.waveformView.toPixels(Double.parseDouble(song.startText.getText().toString()));
+                int startPos = song.waveform.secondsToPixels(Double.parseDouble(song.startText.getText().toString()));
                 song.startPos = startPos;
                 song.updateDisplay();
             } catch (NumberFormatException e) {
@@ -32,7 +32,7 @@ final class SongTimeWatcher implements TextWatcher {
         }
         if (song.endText.hasFocus()) {
             try {
-                int endPos = song.waveformView.toPixels(Double.parseDouble(song.endText.getText().toString()));
+                int endPos = song.waveform.secondsToPixels(Double.parseDouble(song.endText.getText().toString()));
                 song.endPos = endPos;
                 song.updateDisplay();
             } catch (NumberFormatException e2) {

@@ -25,7 +25,7 @@ final class StartTextEditorListener implements TextView.OnEditorActionListener {
         // Non-empty text is applied and the input cleared; empty text only shows a warning.
         if (!textView.getText().toString().isEmpty()) {
             this.fragment.hideKeyboard(textView);
-            StartFrameFrag.access$1500(this.fragment, textView.getText().toString());
+            this.fragment.addText(textView.getText().toString());
             this.fragment.startInput.setVisibility(View.GONE);
             this.fragment.startInput.setText("");
         } else {

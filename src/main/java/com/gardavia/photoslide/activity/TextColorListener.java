@@ -10,8 +10,8 @@ final class TextColorListener implements com.rtugeek.android.colorseekbar.ColorS
     @Override
     public final void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color) {
         // The text view may not exist yet, so a null check guards the colour change.
-        if (frag.textView != null) {
-            frag.textView.setTextColor(color);
+        if (frag.selectedText != null) {
+            frag.selectedText.setTextColor(color);
         }
     }
 

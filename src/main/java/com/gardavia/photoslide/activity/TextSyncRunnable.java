@@ -10,17 +10,17 @@ final class TextSyncRunnable implements Runnable {
     @Override
     public final void run() {
         // Fields with focus are skipped so the timer never overwrites what the user is typing.
-        if (song.startPos != song.lastDisplayedStartPos && !song.startText.hasFocus()) {
-            song.startText.setText(ActEditSong.access$3600(song, song.startPos));
-            song.lastDisplayedStartPos = song.startPos;
+        if (song.startPos != song.lastStartPos && !song.startText.hasFocus()) {
+            song.startText.setText(ActEditSong.getFormattedTime(song, song.startPos));
+            song.lastStartPos = song.startPos;
         }
-        if (song.endPos != song.lastDisplayedEndPos && !song.endText.hasFocus()) {
-            song.endText.setText(ActEditSong.access$3600(song, song.endPos));
-            song.lastDisplayedEndPos = song.endPos;
+        if (song.endPos != song.startSongIndex && !song.endText.hasFocus()) {
+            song.endText.setText(ActEditSong.getFormattedTime(song, song.endPos));
+            song.startSongIndex = song.endPos;
         }
-        // Posts timerRunnable, not necessarily this object, so the cycle continues only if that
+        // Posts textSyncRunnable, not necessarily this object, so the cycle continues only if that
         // field points here.
-        song.handler.postDelayed(song.timerRunnable, 100L);
+        song.handler.postDelayed(song.textSyncRunnable, 100L);
     }
 
     final ActEditSong song;

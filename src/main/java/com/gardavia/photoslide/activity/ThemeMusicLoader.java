@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.exemple.editor.videostars.R;
-import com.slideshow.music.data.MusicTrack;
+import com.slideshow.data.model.Music;
 import com.videolib.libffmpeg.FFmpegPaths;
 import com.gardavia.photoslide.model.MusicInfo;
 
@@ -32,7 +32,7 @@ final class ThemeMusicLoader extends Thread {
                 // Removes any earlier temp copy so the new file holds only this melody.
                 if (out.exists()) FFmpegPaths.deleteFile(out);
                 out.createNewFile();
-                InputStream is = activity.getResources().openRawResource(MusicTrack.Music1.resId());
+                InputStream is = activity.getResources().openRawResource(Music.Music1.getRawRes());
                 FileOutputStream fos = new FileOutputStream(out);
                 byte[] buf = new byte[1024];
                 int len;
@@ -46,7 +46,7 @@ final class ThemeMusicLoader extends Thread {
                 MusicInfo mi = new MusicInfo();
                 mi.path = out.getAbsolutePath();
                 mp.setOnPreparedListener(new ThemeDurationListener(this, mi));
-                mi.title = activity.getString(R.string.melody_str) + " " + MusicTrack.Music1.index;
+                mi.title = activity.getString(R.string.melody_str) + " " + Music.Music1.number;
                 activity.app.setMusic(mi);
             } catch (Exception e) {
                 new StringBuilder().append("Preview act settheme exception1 ").append(e.getMessage());

@@ -32,7 +32,7 @@ final class VideoFinishedReceiver extends BroadcastReceiver {
                         Log.d("slideshow", "start video");
                         this.activity.progressBar.setProgress(100);
                         this.activity.filePath = intent.getStringExtra("File_path");
-                        ActPro.access$1600(this.activity);
+                        this.activity.onCreationFinished();
                         return;
                     }
                     return;
@@ -42,7 +42,7 @@ final class VideoFinishedReceiver extends BroadcastReceiver {
                     Log.d("slideshow", "start video");
                     this.activity.progressBar.setProgress(100);
                     this.activity.filePath = intent.getStringExtra("File_path");
-                    ActPro.access$1600(this.activity);
+                    this.activity.onCreationFinished();
                     return;
                 }
         }

@@ -32,8 +32,8 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
         // Positions without a bitmap keep whatever image the recycled view had.
-        if (position < ActEditorIma.bitmaps.size()) {
-            viewHolder.preview.setImageBitmap((Bitmap) ActEditorIma.bitmaps.get(position));
+        if (position < ActEditorIma.filterBitmaps.size()) {
+            viewHolder.preview.setImageBitmap((Bitmap) ActEditorIma.filterBitmaps.get(position));
         }
         if (viewHolder.adapter.selectedIndex == position) {
             viewHolder.preview.setBorderColor(viewHolder.adapter.context.getResources().getColor(R.color.app_theme_color));

@@ -45,14 +45,14 @@ public final class MusicAdapter extends android.support.v7.widget.RecyclerView.A
         boolean flag;
         // 1000 marks the user's own track
         if(audio.number == 1000)
-            s = app.customMusic.name;
+            s = app.customMusic.title;
         else
             s = (new StringBuilder()).append(activity.getString(R.string.melody_str)).append(" ").append(audio.number).toString();
         musicviewholder.nameText.setText(s);
         TextView textview = musicviewholder.nameText;
         textview.setVisibility(0);
         imageview = musicviewholder.selectCheckBox;
-        // Before any explicit selection, the match is by label against app.currentMusic.name, so
+        // Before any explicit selection, the match is by label against app.currentMusic.title, so
         // currentMusic must then be non-null.
         if(app.selectedMusic != null)
             if(audio == app.selectedMusic)
@@ -60,7 +60,7 @@ public final class MusicAdapter extends android.support.v7.widget.RecyclerView.A
             else
                 flag = false;
         else
-        if(s.equals(app.currentMusic.name))
+        if(s.equals(app.currentMusic.title))
             flag = true;
         else
             flag = false;

@@ -52,8 +52,8 @@ final class ThemeClickListener2 implements android.view.View.OnClickListener {
             activity.app.generatedImages.clear();
             // Preview playback, image caches and temp files are cleared before applyTheme, so no
             // frames of the old theme remain.
-            activity.handler.removeCallbacks(activity.previewRunnable);
-            activity.previewRunnable.stop();
+            activity.handler.removeCallbacks(activity.ticker);
+            activity.ticker.stop();
             Glide.get((Context) activity).clearMemory();
             new GlideCacheClearThread(activity).start();
             FFmpegPaths.deleteTempFiles();

@@ -1,0 +1,7 @@
+package com.gardavia.photoslide.util;
+
+/**
+ * Marks the screen that a song list reports to (the song editor).
+ */
+public interface SongSelectionCallback {
+}
