@@ -980,9 +980,9 @@ public class ActEditSong extends AppCompatActivity
                                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
                                 previewPlayer = new MediaPlayer();
                                 previewPlayer.setDataSource(currentSong.path);
-                                previewPlayer.setOnPreparedListener(new PlayerPreparedListener2(this, this));
                                 previewPlayer.prepare();
 
+                                previewPlayer.setOnPreparedListener(new PlayerPreparedListener2(this, this));
                                 previewPlayer.seekTo(((Integer) rangeSeekBar.getSelectedMinValue()).intValue());
                             } catch (IOException e) {
                             }
@@ -1012,8 +1012,8 @@ public class ActEditSong extends AppCompatActivity
             try {
                 previewPlayer = new MediaPlayer();
                 previewPlayer.setDataSource(currentSong.path);
-                previewPlayer.setOnPreparedListener(new PlayerStartListener(this, this));
                 previewPlayer.prepare();
+                previewPlayer.setOnPreparedListener(new PlayerStartListener(this, this));
                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
             } catch (IOException e) {
             }

@@ -177,7 +177,7 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
     /** One tick: shows the rendered frame for the position, or the loader while it is not ready. */
     void advanceSlideshow() {
         List<String> frames = app.generatedImages;
-        if (progress >= seekBar.getMax() || (MyApplication.imagesReady && progress >= frames.size())) {
+        if (progress >= seekBar.getMax()) {
             ticker.reset();
             return;
         }

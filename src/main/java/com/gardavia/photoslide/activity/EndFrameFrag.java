@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,7 @@ public class EndFrameFrag extends Fragment implements FontSetter {
         textView.setText(text);
         textView.setTextSize(28);
         textView.setTextColor(Color.WHITE);
+        textView.setGravity(Gravity.CENTER);
         textView.setOnClickListener(new EndTextClickListener(this));
         ((ViewGroup) endPreview).addView(textView);
     }

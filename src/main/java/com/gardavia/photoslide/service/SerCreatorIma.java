@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,6 +87,8 @@ public class SerCreatorIma extends Service {
         }
         stopRendering();
         themeName = theme;
+        MyApplication.imagesReady = false;
+        app.generatedImages.clear();
         renderer = new Renderer(Theme.valueOf(theme), new ArrayList<ImageItem>(app.selectedImages));
         renderer.start();
         return START_NOT_STICKY;
@@ -117,18 +120,11 @@ public class SerCreatorIma extends Service {
         FFmpegPaths.outputDir.mkdirs();
         String fps = String.valueOf(1 / MyApplication.secondsUnit);
         ArrayList<String> args = new ArrayList<String>();
-        args.add("-framerate");
-        args.add(fps);
-        args.add("-i");
-        args.add(new File(FFmpegPaths.getThemeDir(themeName), "%05d.png").getPath());
+        Collections.addAll(args, "-framerate", fps, "-i", new File(FFmpegPaths.getThemeDir(themeName), "%05d.png").getPath());
         String music = app.currentMusic == null ? null : app.currentMusic.path;
-        if (music != null) {
-            // The music repeats as long as the pictures last.
-            String[] audio = {"-stream_loop", "-1", "-i", music, "-c:a", "aac", "-shortest"};
-            for (String arg : audio) args.add(arg);
-        }
-        String[] video = {"-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", output.getPath()};
-        for (String arg : video) args.add(arg);
+        // The music repeats as long as the pictures last.
+        if (music != null) Collections.addAll(args, "-stream_loop", "-1", "-i", music, "-c:a", "aac", "-shortest");
+        Collections.addAll(args, "-c:v", "libx264", "-preset", "veryfast", "-pix_fmt", "yuv420p", output.getPath());
         encoder = new Encoder(output, app.generatedImages.size());
         FFmpegRunner.getInstance(this).execute(args.toArray(new String[args.size()]), encoder);
     }
@@ -168,8 +164,6 @@ public class SerCreatorIma extends Service {
             File dir = FFmpegPaths.getThemeDir(theme.toString());
             FFmpegPaths.deleteFile(dir);
             dir.mkdirs();
-            MyApplication.imagesReady = false;
-            app.generatedImages.clear();
             Bitmap frame = app.selectedFrameId != 0 && FFmpegPaths.frameFile.exists() ? BitmapFactory.decodeFile(FFmpegPaths.frameFile.getPath()) : null;
             Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(picture);

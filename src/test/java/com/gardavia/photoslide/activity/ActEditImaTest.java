@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +17,6 @@ import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.model.ImageItem;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -30,18 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActEditImaTest {
-    private final ImageItem[] items = new ImageItem[4];
+    private List<ImageItem> images;
     private ActEditIma activity;
     private RecyclerView grid;
+    private Intent started;
 
     @Before
     public void setUp() {
         MyApplication.framesEnabled = MyApplication.startFrameDone = MyApplication.endFrameDone = MyApplication.imagesChanged = false;
+        images = MyApplication.getInstance().selectedImages;
         for (int i = 0; i < 4; i++) {
-            items[i] = new ImageItem();
-            items[i].imagePath = "/sdcard/p" + i + ".jpg";
-            items[i].selectedCount = 1;
-            MyApplication.getInstance().selectedImages.add(items[i]);
+            images.add(new ImageItem());
+            images.get(i).imagePath = "" + i;
+            images.get(i).selectedCount = 1;
         }
         start(false);
     }
@@ -56,43 +55,45 @@ public class ActEditImaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    private String order() {
+        String order = "";
+        for (ImageItem image : images) order += image.imagePath;
+        return order;
+    }
+
     private View row(int position, int id) {
-        View view = grid.findViewHolderForAdapterPosition(position).itemView;
-        return id == 0 ? view : view.findViewById(id);
+        return grid.getChildAt(position).findViewById(id);
     }
 
     private void touch(int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x + 10, y + 10, 0));
+        idle(action == 2 ? 100 : 1000);
     }
 
-    /** Long-presses the photo at from and drags it onto the place of the photo at to. */
+    /** Long-presses the photo at from and drags it onto the place of the photo at to (0 down, 1 up, 2 move). */
     private void drag(int from, int to) {
-        View a = row(from, 0), b = row(to, 0);
-        float dx = b.getLeft() - a.getLeft() - 5 * Integer.signum(from - to), dy = b.getTop() - a.getTop();
-        touch(MotionEvent.ACTION_DOWN, a.getLeft() + 10, a.getTop() + 10);
-        idle(1000);
-        for (int i = 0; i < 4; i++) {
-            touch(MotionEvent.ACTION_MOVE, a.getLeft() + 10 + dx, a.getTop() + 10 + dy);
-            idle(100);
-        }
-        touch(MotionEvent.ACTION_UP, a.getLeft() + 10 + dx, a.getTop() + 10 + dy);
-        idle(1000);
+        View a = grid.getChildAt(from), b = grid.getChildAt(to);
+        float x = b.getLeft() - 5 * Integer.signum(from - to), y = b.getTop();
+        touch(0, a.getLeft(), a.getTop());
+        for (int i = 0; i < 4; i++) touch(2, x, y);
+        touch(1, x, y);
     }
 
-    private List<ImageItem> order(int... i) {
-        return Arrays.asList(items[i[0]], items[i[1]], items[i[2]], items[i[3]]);
+    private Class<?> next() {
+        started = shadowOf(activity).getNextStartedActivity();
+        return shadowOf(started).getIntentClass();
     }
 
-    private String clickButton(int which) {
+    private Class<?> button(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+        idle(10);
+        return next();
     }
 
     @Test
     public void draggingTheThirdPhotoFirstReordersIt() {
         drag(2, 0);
-        assertEquals(order(2, 0, 1, 3), MyApplication.getInstance().selectedImages);
+        assertEquals("2103", order());
         assertEquals(0, MyApplication.getInstance().minChangedPosition);
         assertTrue(MyApplication.imagesChanged);
     }
@@ -101,58 +102,55 @@ public class ActEditImaTest {
     public void theEndsStayWhileTitleFramesAreOn() {
         MyApplication.framesEnabled = MyApplication.startFrameDone = MyApplication.endFrameDone = true;
         drag(2, 0);
-        drag(3, 1);
-        assertEquals(order(0, 2, 1, 3), MyApplication.getInstance().selectedImages);
+        drag(2, 3);
+        assertEquals("0213", order());
     }
 
     @Test
     public void removingStopsAtThreePhotos() {
+        ImageItem removed = images.get(1);
         row(1, R.id.ivRemove).performClick();
         idle(10);
-        assertEquals(Arrays.asList(items[0], items[2], items[3]), MyApplication.getInstance().selectedImages);
-        assertEquals(0, items[1].selectedCount);
+        assertEquals("023", order());
+        assertEquals(0, removed.selectedCount);
         assertEquals(View.GONE, row(1, R.id.ivRemove).getVisibility());
     }
 
     @Test
     public void theEditButtonOrATapOpensThePhotoEditor() {
         row(1, R.id.ivEdit).performClick();
+        assertEquals(ActEditorIma.class, next());
         assertEquals(1, MyApplication.editPosition);
-        assertEquals(ActEditorIma.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         row(2, R.id.clickableView).performClick();
+        assertEquals(ActEditorIma.class, next());
         assertEquals(2, MyApplication.editPosition);
-        assertEquals(ActEditorIma.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void nextOffersTheTitleFramesOrThePreview() {
         MyApplication.isEditMode = true;
         shadowOf(activity).clickMenuItem(R.id.menu_next);
-        assertEquals(ActTitleNew.class.getName(), clickButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(ActTitleNew.class, button(AlertDialog.BUTTON_POSITIVE));
         assertTrue(!MyApplication.isEditMode && !activity.isFinishing());
         shadowOf(activity).clickMenuItem(R.id.menu_next);
-        assertEquals(ActPre.class.getName(), clickButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(ActPre.class, button(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void backFromASelectionReopensItWithThePhotosKept() {
+    public void backGoesToTheSelectionUnlessThePreviewHasChanges() {
         MyApplication.imagesChanged = true;
         activity.onBackPressed();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        ActSelectionIma selection = Robolectric.buildActivity(ActSelectionIma.class, intent).setup().get();
+        assertEquals(ActSelectionIma.class, button(AlertDialog.BUTTON_POSITIVE));
+        ActSelectionIma selection = Robolectric.buildActivity(ActSelectionIma.class, started).setup().get();
         assertEquals("4", selection.countText.getText().toString());
-    }
-
-    @Test
-    public void backFromThePreviewSavesChangesOnly() {
+        MyApplication.imagesChanged = false;
         start(true);
         activity.onBackPressed();
-        assertEquals(ActSelectionIma.class.getName(), clickButton(DialogInterface.BUTTON_POSITIVE));
-        start(true);
+        assertEquals(ActSelectionIma.class, button(AlertDialog.BUTTON_POSITIVE));
         MyApplication.imagesChanged = true;
+        start(true);
         activity.onBackPressed();
-        assertEquals(ActPre.class.getName(), clickButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(ActPre.class, button(AlertDialog.BUTTON_POSITIVE));
     }
 }

@@ -110,6 +110,12 @@ public class ActEditSongTest {
 
     private void click(int id) {
         act.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tapRow(int position) {
+        ((RecyclerView) act.findViewById(R.id.rvMusicList)).getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Drags a thumb of the range bar (a 10 s song) from one time to another, in ms. */
@@ -138,14 +144,14 @@ public class ActEditSongTest {
     @Test
     public void pickStepAndPlayThePartUntilItsEnd() {
         open();
-        ((RecyclerView) act.findViewById(R.id.rvMusicList)).getChildAt(1).performClick();
-        assertEquals("Morning Bells", text(act.getWindow().getDecorView(), R.id.tv_name_song));
+        tapRow(1);
+        assertEquals("Morning Bells", act.songNameText.getText().toString());
         assertTrue(act.previewPlayer.isPlaying());
         click(R.id.iv_previous);
         click(R.id.iv_previous);
-        assertEquals("Evening Rain", text(act.getWindow().getDecorView(), R.id.tv_name_song));
+        assertEquals("Evening Rain", act.songNameText.getText().toString());
         click(R.id.iv_next);
-        assertEquals("Morning Bells", text(act.getWindow().getDecorView(), R.id.tv_name_song));
+        assertEquals("Morning Bells", act.songNameText.getText().toString());
         assertTrue(act.previewPlayer.isPlaying());
 
         drag(0, 2000);
@@ -153,7 +159,6 @@ public class ActEditSongTest {
         click(R.id.iv_play);
         assertFalse(act.previewPlayer.isPlaying());
         click(R.id.iv_play);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(act.previewPlayer.isPlaying());
         assertEquals(2000, act.previewPlayer.getCurrentPosition(), 50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -181,7 +186,7 @@ public class ActEditSongTest {
     public void refusesFlacPartsUnderASecondAndAnEmptyLibrary() throws Exception {
         song("Zither", "z.flac");
         open();
-        ((RecyclerView) act.findViewById(R.id.rvMusicList)).getChildAt(2).performClick();
+        tapRow(2);
         click(R.id.tv_add_music);
         assertEquals("not_support_this_file", ShadowToast.getTextOfLatestToast());
         click(R.id.iv_previous);
@@ -220,7 +225,7 @@ public class ActEditSongTest {
         assertFalse(act.isFinishing());
 
         ShadowToast.reset();
-        ((RecyclerView) act.findViewById(R.id.rvMusicList)).getChildAt(2).performClick();
+        tapRow(2);
         drag(0, 2000);
         drag(10000, 5000);
         click(R.id.tv_add_music);

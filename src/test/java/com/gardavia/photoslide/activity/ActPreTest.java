@@ -89,6 +89,8 @@ public class ActPreTest {
 
     private static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -209,6 +211,7 @@ public class ActPreTest {
         app.historyList.add("step");
         act.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(app.historyList.isEmpty());
         assertTrue(act.isFinishing());
         act.findViewById(R.id.btnEdit).performClick();

@@ -32,29 +32,34 @@ public class ActSelectionImaTest {
     public void setUp() {
         FakeMediaStore store = FakeMediaStore.install();
         String[] paths = {"Camera/c1", "beach/b1", "Camera/c2", "beach/b2", "Camera/c3"};
-        for (int i = 0; i < paths.length; i++) {
-            store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", "/" + paths[i],
+        for (int i = 0; i < 5; i++) {
+            store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", paths[i],
                     "bucket_display_name", paths[i].split("/")[0], "datetaken", 9 - i);
         }
         activity = Robolectric.buildActivity(ActSelectionIma.class).setup().get();
-        click(null);
+        click(activity.countText);
     }
 
     private View view(int list, int position, int id) {
-        RecyclerView recyclerView = activity.findViewById(list);
-        return recyclerView.getChildAt(position).findViewById(id);
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(position).findViewById(id);
     }
 
-    private String text(int list, int position) {
-        return ((TextView) (list == 0 ? activity.countText : view(list, position, R.id.textView1))).getText().toString();
+    /** The text of a row, then the count shown and the number of rows of each list. */
+    private String shown(int list, int position) {
+        return ((TextView) view(list, position, R.id.textView1)).getText() + " " + activity.countText.getText()
+                + " " + count(R.id.rvFolders) + count(R.id.rvFolderImages) + count(R.id.rvSelected);
     }
 
     private int count(int list) {
-        return ((RecyclerView) activity.findViewById(list)).getChildCount();
+        return ((ViewGroup) activity.findViewById(list)).getChildCount();
+    }
+
+    private boolean checked(int position) {
+        return ((Checkable) view(R.id.rvFolders, position, R.id.cbSelect)).isChecked();
     }
 
     private void click(View view) {
-        if (view != null) view.performClick();
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -64,38 +69,39 @@ public class ActSelectionImaTest {
         click(view(R.id.rvFolderImages, position, R.id.clickableView));
     }
 
+    private int arrow() {
+        return shadowOf(activity.arrowIcon.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void listsFoldersIgnoringCaseAndShowsThePhotosOfThePickedOne() {
-        assertEquals("beach Camera 2", text(R.id.rvFolders, 0) + " " + text(R.id.rvFolders, 1) + " " + count(R.id.rvFolders));
-        assertTrue(((Checkable) view(R.id.rvFolders, 0, R.id.cbSelect)).isChecked());
-        assertEquals(2, count(R.id.rvFolderImages));
+        assertEquals("beach 0 220", shown(R.id.rvFolders, 0));
+        assertTrue(checked(0));
         click(view(R.id.rvFolders, 1, R.id.clickableView));
-        assertTrue(((Checkable) view(R.id.rvFolders, 1, R.id.cbSelect)).isChecked());
-        assertTrue(!((Checkable) view(R.id.rvFolders, 0, R.id.cbSelect)).isChecked());
-        assertEquals(3, count(R.id.rvFolderImages));
+        assertEquals("Camera 0 230", shown(R.id.rvFolders, 1));
+        assertTrue(checked(1) && !checked(0));
         tap(2, true);
-        assertEquals("/Camera/c3", activity.application.selectedImages.get(0).imagePath);
+        assertEquals("Camera/c3", activity.application.selectedImages.get(0).imagePath);
     }
 
     @Test
     public void addsAgainAndAgainAndTheTrayRemovesDownToThree() {
         tap(0, false);
         assertEquals("Image currpted or not support.", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", text(0, 0));
         tap(0, true);
         tap(0, true);
-        assertEquals("02 2", text(R.id.rvFolderImages, 0) + " " + text(0, 0));
+        assertEquals("02 2 220", shown(R.id.rvFolderImages, 0));
         tap(1, true);
         tap(1, true);
         View header = ((ViewGroup) activity.findViewById(R.id.sheet)).getChildAt(0);
         click(header);
-        assertEquals(R.drawable.ic_down, shadowOf(activity.arrowIcon.getDrawable()).getCreatedFromResId());
-        assertEquals(4, count(R.id.rvSelected));
+        assertEquals(R.drawable.ic_down, arrow());
+        assertEquals("02 4 224", shown(R.id.rvFolderImages, 0));
         click(view(R.id.rvSelected, 0, R.id.ivRemove));
-        assertEquals("01 3 3", text(R.id.rvFolderImages, 0) + " " + text(0, 0) + " " + count(R.id.rvSelected));
+        assertEquals("01 3 223", shown(R.id.rvFolderImages, 0));
         assertEquals(View.GONE, view(R.id.rvSelected, 1, R.id.ivRemove).getVisibility());
         click(header);
-        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, shadowOf(activity.arrowIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_arrow_drop_up_black_24dp, arrow());
     }
 
     @Test
@@ -106,10 +112,10 @@ public class ActSelectionImaTest {
         assertEquals(activity.getString(R.string.sel_at_least_3), ShadowToast.getTextOfLatestToast());
         tap(1, true);
         shadowOf(activity).clickMenuItem(R.id.menu_done);
-        assertEquals(ActEditIma.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ActEditIma.class, shadowOf(shadowOf(activity).getNextStartedActivity()).getIntentClass());
         assertTrue(activity.isFinishing());
         String order = "";
         for (int i = 0; i < 3; i++) order += activity.application.selectedImages.get(i).imagePath;
-        assertEquals("/beach/b2/beach/b1/beach/b2", order);
+        assertEquals("beach/b2beach/b1beach/b2", order);
     }
 }

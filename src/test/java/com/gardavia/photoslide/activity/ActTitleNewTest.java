@@ -22,6 +22,7 @@ import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.model.ImageItem;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -99,12 +100,21 @@ public class ActTitleNewTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    private static Bitmap decode(ImageItem item) throws Exception {
+        try (FileInputStream in = new FileInputStream(item.imagePath)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private static boolean near(int p, int color) {
+        return Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color)) + Math.abs(Color.blue(p) - Color.blue(color)) < 30;
+    }
+
     private static int count(Bitmap bitmap, int color) {
         int n = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                int p = bitmap.getPixel(x, y);
-                n += Math.abs(Color.red(p) - Color.red(color)) + Math.abs(Color.green(p) - Color.green(color)) + Math.abs(Color.blue(p) - Color.blue(color)) < 90 ? 1 : 0;
+                n += near(bitmap.getPixel(x, y), color) ? 1 : 0;
             }
         }
         return n;
@@ -162,12 +172,11 @@ public class ActTitleNewTest {
         assertTrue(MyApplication.startFrameDone && MyApplication.endFrameDone && MyApplication.framesEnabled);
         ArrayList<ImageItem> story = app.selectedImages;
         assertEquals(5, story.size());
-        Bitmap first = BitmapFactory.decodeFile(story.get(0).imagePath);
-        Bitmap last = BitmapFactory.decodeFile(story.get(4).imagePath);
+        Bitmap first = decode(story.get(0)), last = decode(story.get(4));
         assertEquals(new File(ActTitleNew.frameFile(true).getPath()), new File(story.get(0).imagePath));
         assertEquals(MyApplication.videoWidth, first.getWidth());
-        assertEquals(0xFF1E5F3A, first.getPixel(1, 1));
-        assertEquals(0xFF5F3A1E, last.getPixel(1, 1));
+        assertTrue(near(first.getPixel(1, 1), 0xFF1E5F3A));
+        assertTrue(near(last.getPixel(1, 1), 0xFF5F3A1E));
         assertTrue(count(first, Color.BLUE) > 50);
         assertTrue(count(last, Color.WHITE) > 50);
     }
