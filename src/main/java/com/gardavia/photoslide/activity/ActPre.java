@@ -182,6 +182,10 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
             return;
         }
         if (progress >= frames.size()) {
+            // Frames cleared by a music change are rendered again.
+            if (!SerCreatorIma.running) {
+                startService(new Intent(this, SerCreatorIma.class).putExtra("selected_theme", app.getSelectedThemeName()));
+            }
             loaderView.setVisibility(View.VISIBLE);
             return;
         }

@@ -27,6 +27,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -80,7 +81,7 @@ public class SerCreatorIma extends Service {
         if (encoder != null) return START_NOT_STICKY;
         boolean sameTheme = theme.equals(themeName);
         // The job of this theme goes on unless its pictures were cleared since.
-        if (sameTheme && renderer != null && !app.generatedImages.isEmpty()) return START_NOT_STICKY;
+        if (sameTheme && renderer != null && renderer.isAlive() && !app.generatedImages.isEmpty()) return START_NOT_STICKY;
         if (sameTheme && renderer == null && MyApplication.imagesReady && app.generatedImages.size() == tickCount(app.selectedImages.size())) {
             rendered();
             return START_NOT_STICKY;
@@ -180,7 +181,7 @@ public class SerCreatorIma extends Service {
                     if (k < MyApplication.itemWidth) canvas.drawBitmap(current, 0, 0, null);
                     else theme.drawTransition(canvas, current, next, (k - MyApplication.itemWidth + 1) / 22f);
                     if (frame != null) canvas.drawBitmap(frame, null, bounds, null);
-                    File file = new File(dir, String.format("%05d.png", tick));
+                    File file = new File(dir, String.format(Locale.US, "%05d.png", tick));
                     try (FileOutputStream out = new FileOutputStream(file)) {
                         picture.compress(Bitmap.CompressFormat.PNG, 100, out);
                     } catch (IOException e) {

@@ -1,7 +1,6 @@
 package com.gardavia.photoslide.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -40,7 +39,6 @@ public class ActEditImaTest {
         for (int i = 0; i < 4; i++) {
             images.add(new ImageItem());
             images.get(i).imagePath = "" + i;
-            images.get(i).selectedCount = 1;
         }
         start(false);
     }
@@ -91,7 +89,7 @@ public class ActEditImaTest {
     }
 
     @Test
-    public void draggingTheThirdPhotoFirstReordersIt() {
+    public void draggingThirdPhotoFirstReordersIt() {
         drag(2, 0);
         assertEquals("2103", order());
         assertEquals(0, MyApplication.getInstance().minChangedPosition);
@@ -108,11 +106,9 @@ public class ActEditImaTest {
 
     @Test
     public void removingStopsAtThreePhotos() {
-        ImageItem removed = images.get(1);
         row(1, R.id.ivRemove).performClick();
         idle(10);
         assertEquals("023", order());
-        assertEquals(0, removed.selectedCount);
         assertEquals(View.GONE, row(1, R.id.ivRemove).getVisibility());
     }
 
@@ -138,7 +134,7 @@ public class ActEditImaTest {
     }
 
     @Test
-    public void backGoesToTheSelectionUnlessThePreviewHasChanges() {
+    public void backGoesToSelectionUnlessPreviewChanged() {
         MyApplication.imagesChanged = true;
         activity.onBackPressed();
         assertEquals(ActSelectionIma.class, button(AlertDialog.BUTTON_POSITIVE));

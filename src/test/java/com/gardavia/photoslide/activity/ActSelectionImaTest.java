@@ -1,7 +1,6 @@
 package com.gardavia.photoslide.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
@@ -74,7 +73,7 @@ public class ActSelectionImaTest {
     }
 
     @Test
-    public void listsFoldersIgnoringCaseAndShowsThePhotosOfThePickedOne() {
+    public void foldersSortIgnoringCaseAndShowTheirPhotos() {
         assertEquals("beach 0 220", shown(R.id.rvFolders, 0));
         assertTrue(checked(0));
         click(view(R.id.rvFolders, 1, R.id.clickableView));
@@ -85,7 +84,7 @@ public class ActSelectionImaTest {
     }
 
     @Test
-    public void addsAgainAndAgainAndTheTrayRemovesDownToThree() {
+    public void photosAddAgainAndTheTrayRemovesDownToThree() {
         tap(0, false);
         assertEquals("Image currpted or not support.", ShadowToast.getTextOfLatestToast());
         tap(0, true);
@@ -105,7 +104,7 @@ public class ActSelectionImaTest {
     }
 
     @Test
-    public void doneOpensArrangingWithTheChosenPhotosInOrderOnceThreeAreChosen() {
+    public void doneOpensArrangingWithThePhotosInOrder() {
         tap(1, true);
         tap(0, true);
         shadowOf(activity).clickMenuItem(R.id.menu_done);
