@@ -251,8 +251,12 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         new ThemeMusicLoader(this).start();
     }
 
-    /** Shows the frame overlay; the rendering PNG is written by ThemeClickListener. */
+    /** Shows the frame overlay; a new frame (its PNG written by ThemeClickListener) is drawn again. */
     public void setFrame(int id) {
+        if (id != app.selectedFrameId) {
+            app.generatedImages.clear();
+            startService(new Intent(this, SerCreatorIma.class).putExtra("selected_theme", app.getSelectedThemeName()));
+        }
         app.selectedFrameId = id;
         frameImage.setImageResource(id);
     }

@@ -11,7 +11,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.MyApplication;
@@ -106,12 +105,8 @@ public class ActSelectionIma extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /** Goes on to arranging; a slideshow needs at least 3 photos, the floor the tray keeps. */
+    /** Goes on to arranging. */
     void done() {
-        if (application.selectedImages.size() < 3) {
-            Toast.makeText(this, R.string.sel_at_least_3, Toast.LENGTH_SHORT).show();
-            return;
-        }
         startActivity(new Intent(this, ActEditIma.class));
         finish();
     }

@@ -126,7 +126,8 @@ public class ActPreTest {
         row(list, 1).findViewById(R.id.clickableView).performClick();
         assertEquals(R.drawable.frame1, app.selectedFrameId);
         assertNotNull(((ImageView) act.findViewById(R.id.frameImage)).getDrawable());
-        assertEquals(MyApplication.videoWidth, BitmapFactory.decodeFile(FFmpegPaths.frameFile.getPath()).getWidth());
+        render();
+        assertEquals(0xFFE53935, BitmapFactory.decodeFile(app.generatedImages.get(0)).getPixel(1, 1));
     }
 
     @Test

@@ -107,8 +107,6 @@ public class ActSelectionImaTest {
     public void doneOpensArrangingWithThePhotosInOrder() {
         tap(1, true);
         tap(0, true);
-        shadowOf(activity).clickMenuItem(R.id.menu_done);
-        assertEquals(activity.getString(R.string.sel_at_least_3), ShadowToast.getTextOfLatestToast());
         tap(1, true);
         shadowOf(activity).clickMenuItem(R.id.menu_done);
         assertEquals(ActEditIma.class, shadowOf(shadowOf(activity).getNextStartedActivity()).getIntentClass());
