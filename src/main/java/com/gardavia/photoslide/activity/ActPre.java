@@ -100,6 +100,9 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         }
         // Sets the duration, seek bar and end time as a tap on the current duration does.
         new DurationClickListener(durationAdapter, secondsPerImage).onClick(seekBar);
+        // Every picture is rendered anew, so the changes made so far are taken in.
+        MyApplication.imagesChanged = false;
+        app.minChangedPosition = Integer.MAX_VALUE;
         MyApplication.imagesReady = false;
         app.generatedImages.clear();
         startService(new Intent(this, SerCreatorIma.class).putExtra("selected_theme", app.getSelectedThemeName()));
