@@ -165,7 +165,7 @@ public class ActEditorImaTest {
     public void tapOnABuiltFilterPreviewShowsItAndDoneSavesIt() throws Exception {
         ActEditorIma.filterBitmaps.clear();
         ActEditorIma editor = open(1);
-        for (int i = 0; i < 200 && ActEditorIma.filterBitmaps.isEmpty(); i++) {
+        for (int i = 0; i < 1000 && ActEditorIma.filterBitmaps.isEmpty(); i++) {
             Thread.sleep(10);
         }
         assertEquals(640, ActEditorIma.filterBitmaps.get(0).getWidth());

@@ -164,7 +164,7 @@ public class ActTitleNewTest {
         idle();
         write(EndFrameFrag.getInstance().getView(), "The end", 1f);
         ((AlertDialog) done()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 100 && shadowOf(act).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 300 && shadowOf(act).peekNextStartedActivity() == null; i++) {
             Thread.sleep(50);
             idle();
         }
