@@ -178,11 +178,11 @@ public class ActAlbumVideo extends AppCompatActivity {
     public void onBackPressed()
     {
         super.onBackPressed();
-        // The normal back step runs first. When opened from a video, ActMain is then started with
-        // flag 32768 (Intent.FLAG_ACTIVITY_CLEAR_TASK).
+        // The normal back step runs first. When opened from a video, ActMain is then started in a
+        // new, cleared task (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).
         if(fromVideo) {
             Intent intent = new Intent(this, ActMain.class);
-            intent.setFlags(32768);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         }

@@ -143,7 +143,7 @@ public class ActAlbumVideoTest {
         album.onBackPressed();
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(ActMain.class.getName(), home.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(album.isFinishing());
     }
 
