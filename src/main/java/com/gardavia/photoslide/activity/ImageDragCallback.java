@@ -6,8 +6,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import com.gardavia.photoslide.MyApplication;
 import com.gardavia.photoslide.adapter.SelectedImageAdapter;
 
-import java.util.Collections;
-
 /**
  * Lets the selected images be reordered by dragging in any of the four directions, with swiping
  * turned off.
@@ -55,10 +53,10 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
         SelectedImageAdapter adapter = ima.adapter;
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = viewHolder1.getAdapterPosition();
-        // The swap and the move notice share the adapter lock, keeping the list and the display in
+        // The move and the move notice share the adapter lock, keeping the list and the display in
         // step.
         synchronized (adapter) {
-            Collections.swap(adapter.app.selectedImages, fromPosition, toPosition);
+            adapter.app.selectedImages.add(toPosition, adapter.app.selectedImages.remove(fromPosition));
             adapter.notifyItemMoved(fromPosition, toPosition);
         }
 

@@ -71,7 +71,7 @@ public class ActEditImaTest {
     /** Long-presses the photo at from and drags it onto the place of the photo at to (0 down, 1 up, 2 move). */
     private void drag(int from, int to) {
         View a = grid.getChildAt(from), b = grid.getChildAt(to);
-        float x = b.getLeft() - 5 * Integer.signum(from - to), y = b.getTop();
+        float x = b.getLeft() - 5 * Integer.signum(from - to), y = b.getTop() + (from < to ? 5 : 0);
         touch(0, a.getLeft(), a.getTop());
         for (int i = 0; i < 4; i++) touch(2, x, y);
         touch(1, x, y);
@@ -89,9 +89,9 @@ public class ActEditImaTest {
     }
 
     @Test
-    public void draggingThirdPhotoFirstReordersIt() {
-        drag(2, 0);
-        assertEquals("2103", order());
+    public void draggingAPhotoToAnotherRowMovesIt() {
+        drag(0, 3);
+        assertEquals("1230", order());
         assertEquals(0, MyApplication.getInstance().minChangedPosition);
         assertTrue(MyApplication.imagesChanged);
     }
@@ -101,7 +101,7 @@ public class ActEditImaTest {
         MyApplication.framesEnabled = MyApplication.startFrameDone = MyApplication.endFrameDone = true;
         drag(2, 0);
         drag(2, 3);
-        assertEquals("0213", order());
+        assertEquals("0123", order());
     }
 
     @Test
