@@ -46,6 +46,7 @@ public class ActSelectionIma extends AppCompatActivity {
             while (!application.selectedImages.isEmpty()) {
                 application.removeSelectedImage(0);
             }
+            MyApplication.framesEnabled = MyApplication.isStartFirst = MyApplication.startFrameDone = MyApplication.endFrameDone = false;
         }
         countText = (TextView) findViewById(R.id.tvCount);
         arrowIcon = (ImageView) findViewById(R.id.ivArrow);

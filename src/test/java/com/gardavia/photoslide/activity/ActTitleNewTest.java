@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActTitleNewTest {
     private final int[] photoColors = {Color.RED, Color.GREEN, Color.YELLOW};
+    private final ArrayList<String> photos = new ArrayList<>();
     private MyApplication app;
     private ActTitleNew act;
 
@@ -54,8 +55,15 @@ public class ActTitleNewTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            photos.add(file.getPath());
+        }
+        pick();
+    }
+
+    private void pick() {
+        for (String photo : photos) {
             ImageItem item = new ImageItem();
-            item.imagePath = file.getPath();
+            item.imagePath = photo;
             app.selectedImages.add(item);
         }
     }
@@ -98,6 +106,16 @@ public class ActTitleNewTest {
         shadowOf(act).clickMenuItem(R.id.action_done);
         idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Creates the preview from the dialog of Done and waits until it opens. */
+    private void createPreview() throws Exception {
+        ((AlertDialog) done()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 300 && shadowOf(act).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertEquals(ActPre.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static Bitmap decode(ImageItem item) throws Exception {
@@ -163,12 +181,7 @@ public class ActTitleNewTest {
         act.tabLayout.getTabAt(1).select();
         idle();
         write(EndFrameFrag.getInstance().getView(), "The end", 1f);
-        ((AlertDialog) done()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 300 && shadowOf(act).peekNextStartedActivity() == null; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        assertEquals(ActPre.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        createPreview();
         assertTrue(MyApplication.startFrameDone && MyApplication.endFrameDone && MyApplication.framesEnabled);
         ArrayList<ImageItem> story = app.selectedImages;
         assertEquals(5, story.size());
@@ -179,6 +192,21 @@ public class ActTitleNewTest {
         assertTrue(near(last.getPixel(1, 1), 0xFF5F3A1E));
         assertTrue(count(first, Color.BLUE) > 50);
         assertTrue(count(last, Color.WHITE) > 50);
+    }
+
+    @Test
+    public void aSecondStoryKeepsItsFirstAndLastPhotos() throws Exception {
+        start();
+        createPreview();
+        Robolectric.buildActivity(ActSelectionIma.class).setup();
+        pick();
+        start();
+        createPreview();
+        ArrayList<String> story = new ArrayList<>();
+        for (ImageItem item : app.selectedImages) story.add(item.imagePath);
+        photos.add(0, ActTitleNew.frameFile(true).getAbsolutePath());
+        photos.add(ActTitleNew.frameFile(false).getAbsolutePath());
+        assertEquals(photos, story);
     }
 
     @Test
