@@ -80,6 +80,7 @@ public class ActSelectionIma extends AppCompatActivity {
         super.onResume();
         // Shows a photo the editor has replaced.
         gridAdapter.notifyDataSetChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     void loadInterstitialAd() {

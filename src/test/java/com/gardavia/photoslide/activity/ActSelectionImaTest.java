@@ -3,6 +3,7 @@ package com.gardavia.photoslide.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -15,16 +16,23 @@ import android.widget.TextView;
 
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.FakeMediaStore;
+import com.videolib.libffmpeg.FFmpegPaths;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActSelectionImaTest {
+    private ActivityController<ActSelectionIma> controller;
     private ActSelectionIma activity;
 
     @Before
@@ -35,7 +43,8 @@ public class ActSelectionImaTest {
             store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", paths[i],
                     "bucket_display_name", paths[i].split("/")[0], "datetaken", 9 - i);
         }
-        activity = Robolectric.buildActivity(ActSelectionIma.class).setup().get();
+        controller = Robolectric.buildActivity(ActSelectionIma.class).setup();
+        activity = controller.get();
         click(activity.countText);
     }
 
@@ -114,5 +123,28 @@ public class ActSelectionImaTest {
         String order = "";
         for (int i = 0; i < 3; i++) order += activity.application.selectedImages.get(i).imagePath;
         assertEquals("beach/b2beach/b1beach/b2", order);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoEditedFromTheTrayLosesItsBadge() throws Exception {
+        tap(0, true);
+        tap(1, true);
+        File red = new File(FFmpegPaths.directory, "red.png");
+        red.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(red)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.application.selectedImages.get(0).imagePath = red.getPath();
+        click(((ViewGroup) activity.findViewById(R.id.sheet)).getChildAt(0));
+        click(view(R.id.rvSelected, 0, R.id.clickableView));
+        controller.pause();
+        ActEditorIma editor = Robolectric.buildActivity(ActEditorIma.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(editor).clickMenuItem(R.id.action_done);
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(" 2 222", shown(R.id.rvFolderImages, 0));
+        assertEquals("01 2 222", shown(R.id.rvFolderImages, 1));
     }
 }
