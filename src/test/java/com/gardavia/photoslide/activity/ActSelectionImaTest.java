@@ -130,12 +130,13 @@ public class ActSelectionImaTest {
     public void aPhotoEditedFromTheTrayLosesItsBadge() throws Exception {
         tap(0, true);
         tap(1, true);
-        File red = new File(FFmpegPaths.directory, "red.png");
-        red.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(red)) {
+        // The folder's paths hold no pictures: the editor is given a real one to open.
+        File picture = new File(FFmpegPaths.directory, "picture.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        activity.application.selectedImages.get(0).imagePath = red.getPath();
+        activity.application.selectedImages.get(0).imagePath = picture.getPath();
         click(((ViewGroup) activity.findViewById(R.id.sheet)).getChildAt(0));
         click(view(R.id.rvSelected, 0, R.id.clickableView));
         controller.pause();

@@ -204,9 +204,10 @@ public class ActTitleNewTest {
         createPreview();
         ArrayList<String> story = new ArrayList<>();
         for (ImageItem item : app.selectedImages) story.add(item.imagePath);
-        photos.add(0, ActTitleNew.frameFile(true).getAbsolutePath());
-        photos.add(ActTitleNew.frameFile(false).getAbsolutePath());
-        assertEquals(photos, story);
+        ArrayList<String> expected = new ArrayList<>(photos);
+        expected.add(0, ActTitleNew.frameFile(true).getAbsolutePath());
+        expected.add(ActTitleNew.frameFile(false).getAbsolutePath());
+        assertEquals(expected, story);
     }
 
     @Test
