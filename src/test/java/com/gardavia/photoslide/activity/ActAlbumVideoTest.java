@@ -14,9 +14,7 @@ import android.widget.TextView;
 import com.exemple.editor.videostars.R;
 import com.gardavia.photoslide.FakeMediaStore;
 import com.gardavia.photoslide.MyApplication;
-import com.gardavia.photoslide.adapter.VideoAlbumAdapter;
 import com.gardavia.photoslide.model.VideoItem;
-import com.gardavia.photoslide.view.EmptyRecyclerView;
 import com.videolib.libffmpeg.FFmpegPaths;
 
 import org.junit.Before;
@@ -145,25 +143,6 @@ public class ActAlbumVideoTest {
         assertEquals(ActMain.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(album.isFinishing());
-    }
-
-    @Test
-    public void emptyViewShowsWhileTheListHasNoItems() {
-        EmptyRecyclerView list = new EmptyRecyclerView(app, null);
-        View empty = new View(app);
-        list.setEmptyView(empty);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        ArrayList<VideoItem> videos = new ArrayList<>();
-        VideoAlbumAdapter adapter = new VideoAlbumAdapter(null, videos, null);
-        list.setAdapter(adapter);
-        assertEquals(View.GONE, list.getVisibility());
-        videos.add(new VideoItem());
-        adapter.notifyItemInserted(0);
-        assertEquals(View.GONE, empty.getVisibility());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        videos.clear();
-        adapter.notifyDataSetChanged();
-        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     @Test

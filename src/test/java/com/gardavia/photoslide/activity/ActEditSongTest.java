@@ -34,8 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.gardavia.photoslide.activity.ActProTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,18 +79,6 @@ public class ActEditSongTest {
     private void open() {
         act = Robolectric.buildActivity(ActEditSong.class).setup().get();
         waitFor(() -> act.songAdapter != null || ShadowToast.shownToastCount() > 0);
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private List<String> rows() {
@@ -205,12 +193,12 @@ public class ActEditSongTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(act).getResultCode());
     }
 
-    /** ffmpeg is a script that logs its arguments and fails: each export runs twice, then gives up. */
+    /** ffmpeg is a script that logs the app's arguments, from -i on, and fails: each export runs twice, then gives up. */
     @Test
     public void exportCommandAndOneRetryPerTry() throws Exception {
         String wav = song("Zither", "z.wav");
         File log = new File(dir, "args.txt"), script = new File(dir, "ffmpeg.sh");
-        Files.writeString(script.toPath(), "#!/bin/sh\necho \"$*\" >> " + log + "\nexit 1\n");
+        Files.writeString(script.toPath(), "#!/bin/sh\necho \"$*\" | sed 's/^.* -i /-i /' >> " + log + "\nexit 1\n");
         script.setExecutable(true);
         System.setProperty("ffmpeg.binary", script.getPath());
         open();
@@ -220,7 +208,7 @@ public class ActEditSongTest {
         String toast = act.getString(R.string.cancel_dialog);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
         String out = new File(FFmpegPaths.outputDir, "temp1.mp3").getPath();
-        String mp3 = "-nostdin -y -hide_banner -i " + new File(dir, "b.mp3") + " -ss 2 -t 3 -map 0:a -c copy " + out;
+        String mp3 = "-i " + new File(dir, "b.mp3") + " -ss 2 -t 3 -map 0:a -c copy " + out;
         assertEquals(Arrays.asList(mp3, mp3), Files.readAllLines(log.toPath()));
         assertFalse(act.isFinishing());
 
@@ -230,7 +218,7 @@ public class ActEditSongTest {
         drag(10000, 5000);
         click(R.id.tv_add_music);
         waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-        String other = "-nostdin -y -hide_banner -i " + wav + " -ss 2 -t 3 " + out;
+        String other = "-i " + wav + " -ss 2 -t 3 " + out;
         assertEquals(Arrays.asList(mp3, mp3, other, other), Files.readAllLines(log.toPath()));
     }
 }

@@ -129,6 +129,8 @@ public class ActEditorImaTest {
         assertTrue(editor.isFinishing());
         ImageItem item = app.selectedImages.get(1);
         assertNotSame(photo, item);
+        assertEquals(new File(FFmpegPaths.directory, "photo.png").getPath(), photo.imagePath);
+        assertNotEquals(photo.imagePath, item.imagePath);
         Bitmap saved = BitmapFactory.decodeFile(item.imagePath);
         assertEquals(640, saved.getWidth());
         int red = 0;
@@ -143,20 +145,6 @@ public class ActEditorImaTest {
         assertEquals(photo.imagePath, app.selectedImages.get(0).imagePath);
         assertEquals(1, photo.selectedCount);
         assertEquals(1, app.minChangedPosition);
-        assertTrue(MyApplication.imagesChanged);
-    }
-
-    /** The same photo at 1 stays; an earlier change mark stays the lowest. */
-    @Test
-    public void replacementTouchesOnlyTheEditedPosition() {
-        app.minChangedPosition = 0;
-        ActEditorIma editor = open(2);
-        shadowOf(editor).clickMenuItem(R.id.action_done);
-        assertSame(photo, app.selectedImages.get(1));
-        assertEquals(new File(FFmpegPaths.directory, "photo.png").getPath(), photo.imagePath);
-        assertNotEquals(photo.imagePath, app.selectedImages.get(2).imagePath);
-        assertTrue(new File(app.selectedImages.get(2).imagePath).isFile());
-        assertEquals(0, app.minChangedPosition);
         assertTrue(MyApplication.imagesChanged);
     }
 

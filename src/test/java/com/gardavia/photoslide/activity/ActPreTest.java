@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
+import static com.gardavia.photoslide.activity.ActProTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,17 +73,6 @@ public class ActPreTest {
         Robolectric.buildService(SerCreatorIma.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         waitFor(() -> MyApplication.imagesReady && !act.ticker.stopped);
         shadowOf(app).clearStartedServices();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static View row(RecyclerView list, int position) {

@@ -42,10 +42,14 @@ public class ActProTest {
     private ActPro pro;
     private File trip;
 
-    public static void waitFor(BooleanSupplier done) throws Exception {
+    public static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         assertTrue(done.getAsBoolean());
     }

@@ -45,7 +45,6 @@ public class ActSelectionImaTest {
         }
         controller = Robolectric.buildActivity(ActSelectionIma.class).setup();
         activity = controller.get();
-        click(activity.countText);
     }
 
     private View view(int list, int position, int id) {
