@@ -23,20 +23,12 @@ public class ColorSeekBar extends View {
         void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
     }
 
-    public ColorSeekBar(Context context) {
-        super(context);
-    }
-
     public ColorSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnColorChangeListener(OnColorChangeListener listener) {
         this.listener = listener;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,7 +108,7 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         app.generatedImages.clear();
         startService(new Intent(this, SerCreatorIma.class).putExtra("selected_theme", app.getSelectedThemeName()));
         applyTheme();
-        if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this).setMessage(R.string.pre_permission)
                     .setPositiveButton(R.string.st_yes, new OpenSettingsListener(this))
                     .setNegativeButton(R.string.st_no, new CloseDialogListener(this)).show();

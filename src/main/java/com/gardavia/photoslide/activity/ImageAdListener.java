@@ -3,7 +3,7 @@ package com.gardavia.photoslide.activity;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Runs when the ad callback c fires: it loads the next interstitial first, then continues the
+ * Runs when onAdClosed fires: it loads the next interstitial first, then continues the
  * activity.
  */
 final class ImageAdListener extends AdListener {

@@ -9,10 +9,7 @@ import com.google.android.gms.ads.AdView;
  * Loads banners for a screen.
  */
 public final class AdsUtils {
-    final Activity activity;
-
     public AdsUtils(Activity activity) {
-        this.activity = activity;
     }
 
     public void loadBanner(AdView adView) {

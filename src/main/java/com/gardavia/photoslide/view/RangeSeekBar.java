@@ -19,7 +19,6 @@ public class RangeSeekBar extends View {
     private int selectedMin = 0;
     private int selectedMax = 100;
     private Boolean draggingMin;
-    private SelectionListener listener;
 
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +51,6 @@ public class RangeSeekBar extends View {
     }
 
     public void setOnRangeSeekBarChangeListener(SelectionListener listener) {
-        this.listener = listener;
     }
 
     private float valueToX(int value) {
@@ -90,7 +88,6 @@ public class RangeSeekBar extends View {
                 } else {
                     setSelectedMaxValue(xToValue(x));
                 }
-                if (listener != null) listener.onRangeSeekBarValuesChanged(this, selectedMin, selectedMax);
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

@@ -1,9 +1,7 @@
 package com.gardavia.photoslide.view;
 
 /**
- * Told when the user drags a thumb of a {@link RangeSeekBar}; values are in ms.
+ * The listener type that a {@link RangeSeekBar} takes; nothing in the app is told of its changes.
  */
 public interface SelectionListener {
-    default void onRangeSeekBarValuesChanged(RangeSeekBar bar, Integer min, Integer max) {
-    }
 }
