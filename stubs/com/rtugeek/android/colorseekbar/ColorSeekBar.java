@@ -17,7 +17,6 @@ public class ColorSeekBar extends View {
             Color.BLUE, Color.MAGENTA, Color.WHITE};
     private final Paint paint = new Paint();
     private OnColorChangeListener listener;
-    private int color = COLORS[0];
 
     public interface OnColorChangeListener {
         void onColorChangeListener(int colorBarPosition, int alphaBarPosition, int color);
@@ -41,7 +40,7 @@ public class ColorSeekBar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         float f = Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth()))) * (COLORS.length - 1);
         int i = Math.min((int) f, COLORS.length - 2);
-        color = blend(COLORS[i], COLORS[i + 1], f - i);
+        int color = blend(COLORS[i], COLORS[i + 1], f - i);
         if (listener != null) {
             listener.onColorChangeListener(Math.round(f * 100 / (COLORS.length - 1)), 255, color);
         }

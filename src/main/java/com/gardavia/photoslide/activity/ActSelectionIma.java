@@ -78,7 +78,7 @@ public class ActSelectionIma extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Shows a photo the editor has replaced.
+        // Shows the picture the editor put in place of a photo, and that photo's lowered badge.
         gridAdapter.notifyDataSetChanged();
         listAdapter.notifyDataSetChanged();
     }

@@ -53,8 +53,8 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
         SelectedImageAdapter adapter = ima.adapter;
         int fromPosition = viewHolder.getAdapterPosition();
         int toPosition = viewHolder1.getAdapterPosition();
-        // The move and the move notice share the adapter lock, keeping the list and the display in
-        // step.
+        // The list move and the move notice share the adapter lock, keeping the list and the display
+        // in step.
         synchronized (adapter) {
             adapter.app.selectedImages.add(toPosition, adapter.app.selectedImages.remove(fromPosition));
             adapter.notifyItemMoved(fromPosition, toPosition);
