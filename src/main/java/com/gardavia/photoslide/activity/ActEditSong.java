@@ -435,6 +435,10 @@ public class ActEditSong extends AppCompatActivity
             mediaPlayer.stop();
         }
         mediaPlayer = null;
+        if (previewPlayer != null) {
+            previewPlayer.release();
+            previewPlayer = null;
+        }
         if (tempPath != null) {
             try {
                 File f = new File(tempPath);
@@ -985,6 +989,10 @@ public class ActEditSong extends AppCompatActivity
                                 previewPlayer.setOnPreparedListener(new PlayerPreparedListener2(this, this));
                                 previewPlayer.seekTo(((Integer) rangeSeekBar.getSelectedMinValue()).intValue());
                             } catch (IOException e) {
+                                playIcon.setImageResource(R.drawable.ic_media_play_dark);
+                                previewPlayer.release();
+                                previewPlayer = null;
+                                return;
                             }
                             audioPlaying = true;
                         } else {
@@ -1016,6 +1024,9 @@ public class ActEditSong extends AppCompatActivity
                 previewPlayer.setOnPreparedListener(new PlayerStartListener(this, this));
                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
             } catch (IOException e) {
+                previewPlayer.release();
+                previewPlayer = null;
+                return;
             }
             audioPlaying = true;
         }
@@ -1134,8 +1145,8 @@ public class ActEditSong extends AppCompatActivity
                 ffmpeg_command[5] = String.valueOf(this.clipSeconds);
                 ffmpeg_command[6] = outputPath;
             }
-            // The dialog cannot be dismissed by the user; it stays up until code outside this
-            // method closes it.
+            // The dialog cannot be dismissed by the user; it stays up until the ffmpeg callback
+            // closes it, or the runner refuses the job below.
             progressDialog = new ProgressDialog(this);
             this.progressDialog.setProgressStyle(0);
             this.progressDialog.setTitle(" ");
@@ -1145,6 +1156,8 @@ public class ActEditSong extends AppCompatActivity
             try {
                 this.ffmpegRunner.execute(command, new FfmpegCallback(this));
             } catch (Exception e) {
+                this.progressDialog.dismiss();
+                Toast.makeText(this, getString(R.string.cancel_dialog), Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "failed", Toast.LENGTH_SHORT).show();

@@ -3,6 +3,7 @@ package com.gardavia.photoslide.activity;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Toast;
 
 import com.exemple.editor.videostars.R;
 import com.videolib.libffmpeg.FFmpegPaths;
@@ -39,16 +40,17 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                     // The bundled track overwrites the shared temp.mp3 used by theme loading.
                     if (out.exists()) FFmpegPaths.deleteFile(out);
                     out.createNewFile();
-                    InputStream is = activity.getResources().openRawResource(activity.audioCache.getRawRes());
-                    FileOutputStream fos = new FileOutputStream(out);
-                    byte[] buf = new byte[1024];
-                    int len;
-                    while ((len = is.read(buf)) > 0) fos.write(buf, 0, len);
+                    try (InputStream is = activity.getResources().openRawResource(activity.audioCache.getRawRes());
+                         FileOutputStream fos = new FileOutputStream(out)) {
+                        byte[] buf = new byte[1024];
+                        int len;
+                        while ((len = is.read(buf)) > 0) fos.write(buf, 0, len);
+                    }
                     MediaPlayer mp = new MediaPlayer();
                     mp.setDataSource(out.getAbsolutePath());
                     mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    // prepare is synchronous, so the listener set afterwards is never called and
-                    // the duration stays unset.
+                    // The player posts onPrepared to its looper, so the listener set afterwards
+                    // still stores the duration and frees the player.
                     mp.prepare();
                     MusicInfo mi2 = new MusicInfo();
                     mi2.path = out.getAbsolutePath();
@@ -66,6 +68,7 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                 activity.ticker.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.play_error, Toast.LENGTH_SHORT).show();
             }
         }
         dialog.dismiss();

@@ -32,16 +32,17 @@ final class ThemeMusicLoader extends Thread {
                 // Removes any earlier temp copy so the new file holds only this melody.
                 if (out.exists()) FFmpegPaths.deleteFile(out);
                 out.createNewFile();
-                InputStream is = activity.getResources().openRawResource(Music.Music1.getRawRes());
-                FileOutputStream fos = new FileOutputStream(out);
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = is.read(buf)) > 0) fos.write(buf, 0, len);
+                try (InputStream is = activity.getResources().openRawResource(Music.Music1.getRawRes());
+                     FileOutputStream fos = new FileOutputStream(out)) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = is.read(buf)) > 0) fos.write(buf, 0, len);
+                }
                 MediaPlayer mp = new MediaPlayer();
                 mp.setDataSource(out.getAbsolutePath());
                 mp.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                // prepare is synchronous, so the listener set afterwards is never called for this
-                // player and the duration stays unset.
+                // The player posts onPrepared to its looper, so the listener set afterwards still
+                // stores the duration and frees the player.
                 mp.prepare();
                 MusicInfo mi = new MusicInfo();
                 mi.path = out.getAbsolutePath();

@@ -31,9 +31,11 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder viewHolder = (GalleryViewHolder) holder;
-        // Positions without a bitmap keep whatever image the recycled view had.
+        // Positions without a bitmap show no image, not the one the recycled view had.
         if (position < ActEditorIma.filterBitmaps.size()) {
             viewHolder.preview.setImageBitmap((Bitmap) ActEditorIma.filterBitmaps.get(position));
+        } else {
+            viewHolder.preview.setImageDrawable(null);
         }
         if (viewHolder.adapter.selectedIndex == position) {
             viewHolder.preview.setBorderColor(viewHolder.adapter.context.getResources().getColor(R.color.app_theme_color));

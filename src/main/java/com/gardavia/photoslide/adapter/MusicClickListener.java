@@ -52,17 +52,19 @@ final class MusicClickListener implements android.view.View.OnClickListener {
                     if(dir.exists())
                         FFmpegPaths.deleteFile(dir);
                     dir.createNewFile();
-                    InputStream inputstream = actalbumimage.getResources().openRawResource(music.getRawRes());
-                    FileOutputStream fileoutputstream = new FileOutputStream(dir);
-                    // Copies in 1024-byte chunks until read returns 0 or -1.
-                    byte abyte0[] = new byte[1024];
-                    do
+                    try(InputStream inputstream = actalbumimage.getResources().openRawResource(music.getRawRes());
+                        FileOutputStream fileoutputstream = new FileOutputStream(dir))
                     {
-                        int i = inputstream.read(abyte0);
-                        if(i <= 0)
-                            break;
-                        fileoutputstream.write(abyte0, 0, i);
-                    } while(true);
+                        // Copies in 1024-byte chunks until read returns 0 or -1.
+                        byte abyte0[] = new byte[1024];
+                        do
+                        {
+                            int i = inputstream.read(abyte0);
+                            if(i <= 0)
+                                break;
+                            fileoutputstream.write(abyte0, 0, i);
+                        } while(true);
+                    }
                     path = dir.getAbsolutePath();
                 }
                 // The current player is released before a new one is created for the chosen path.

@@ -39,21 +39,23 @@ final class ThemeClickListener implements View.OnClickListener {
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(this.position == 0 ? BitmapFactory.decodeResource(this.adapter.activity.getResources(), R.drawable.ic_trans) : BitmapFactory.decodeResource(this.adapter.activity.getResources(), this.frameId), MyApplication.videoWidth, MyApplication.videoHeight, false);
             FileOutputStream fileOutputStream = null;
             try {
-                // On failure the stream stays null and the calls below throw.
+                // On failure the stream stays null and no file is written.
                 fileOutputStream = new FileOutputStream(FFmpegPaths.frameFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            try {
-                fileOutputStream.flush();
-            } catch (IOException e2) {
-                e2.printStackTrace();
-            }
-            try {
-                fileOutputStream.close();
-            } catch (IOException e3) {
-                e3.printStackTrace();
+            if (fileOutputStream != null) {
+                createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                try {
+                    fileOutputStream.flush();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
             }
             // The scaled bitmap is only needed for the file, so its memory is freed at once.
             createScaledBitmap.recycle();

@@ -120,6 +120,15 @@ public class ActPreTest {
     }
 
     @Test
+    public void aFrameIsChosenWhenItsFileCannotBeWritten() {
+        FFmpegPaths.deleteFile(FFmpegPaths.directory);
+        act.findViewById(R.id.btnFrame).performClick();
+        row(act.findViewById(R.id.rvThemes), 1).findViewById(R.id.clickableView).performClick();
+        assertEquals(R.drawable.frame1, app.selectedFrameId);
+        assertFalse(FFmpegPaths.frameFile.exists());
+    }
+
+    @Test
     public void threeSecondsSetTheEndTimeAndKeepTheTimingRule() {
         act.findViewById(R.id.btnDuration).performClick();
         RecyclerView list = act.findViewById(R.id.rvDuration);
