@@ -38,11 +38,11 @@ public class ColorSeekBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        float f = Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth()))) * (COLORS.length - 1);
-        int i = Math.min((int) f, COLORS.length - 2);
-        int color = blend(COLORS[i], COLORS[i + 1], f - i);
+        float position = Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth()))) * (COLORS.length - 1);
+        int index = Math.min((int) position, COLORS.length - 2);
+        int color = blend(COLORS[index], COLORS[index + 1], position - index);
         if (listener != null) {
-            listener.onColorChangeListener(Math.round(f * 100 / (COLORS.length - 1)), 255, color);
+            listener.onColorChangeListener(Math.round(position * 100 / (COLORS.length - 1)), 255, color);
         }
         return true;
     }

@@ -30,7 +30,7 @@ public class ActPlayVideo extends AppCompatActivity implements View.OnClickListe
     TextView currentTimeText;
     TextView durationText;
     boolean paused = true;
-    int position;
+    int playbackPosition;
     long elapsed;
     SeekBar seekBar;
     VideoView videoView;
@@ -43,12 +43,12 @@ public class ActPlayVideo extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_play_video);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         overlay = findViewById(R.id.ivOverlay);
         adContainer = findViewById(R.id.ivGift);
-        seekBar = (SeekBar) findViewById(R.id.sbVideo);
-        currentTimeText = (TextView) findViewById(R.id.tvCurrent);
-        durationText = (TextView) findViewById(R.id.tvTotal);
+        seekBar = findViewById(R.id.sbVideo);
+        currentTimeText = findViewById(R.id.tvCurrent);
+        durationText = findViewById(R.id.tvTotal);
         videos = (List) getIntent().getSerializableExtra("videos");
         currentIndex = getIntent().getIntExtra("position", 0);
         videoCount = videos.size();
@@ -92,7 +92,7 @@ public class ActPlayVideo extends AppCompatActivity implements View.OnClickListe
     static void resetPlayback(ActPlayVideo player) {
         player.paused = true;
         player.elapsed = 0L;
-        player.position = 0;
+        player.playbackPosition = 0;
     }
 
     @Override

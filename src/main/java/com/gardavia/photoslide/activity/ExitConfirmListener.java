@@ -19,8 +19,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        AnalyticsTracker.getInstance().put("STOP", Boolean.valueOf(true));
+    public final void onClick(DialogInterface dialog, int which) {
+        AnalyticsTracker.getInstance().put("STOP", true);
         this.parentListener.activity.sendBroadcast(new Intent("cancel_video"));
         this.parentListener.activity.finish();
     }

@@ -10,7 +10,7 @@ final class MainDialogDismissListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Closes the exit dialog, which leaves the activity running.
         this.activity.exitDialog.dismiss();
     }

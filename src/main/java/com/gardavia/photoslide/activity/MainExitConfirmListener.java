@@ -10,7 +10,7 @@ final class MainExitConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Exit is handled by the activity when the positive button is pressed.
         this.activity.onExitConfirmed();
     }

@@ -11,10 +11,9 @@ final class PlayerAdClickListener implements View.OnClickListener {
      * ignored.
      */
     @Override public final void onClick(View view) {
-        ActPlayVideo activity = player;
-        if (activity.interstitial == null) return;
-        if (activity.interstitial.isLoaded()) {
-            activity.interstitial.show();
+        if (player.interstitial == null) return;
+        if (player.interstitial.isLoaded()) {
+            player.interstitial.show();
         }
     }
 }

@@ -20,7 +20,7 @@ final class PlayerAdListener extends AdListener {
         // Hides the container on close and starts loading the next ad.
         player.interstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
-    @Override public final void onAdFailedToLoad(int i) {
+    @Override public final void onAdFailedToLoad(int errorCode) {
         // Any load failure code hides the container.
         player.adContainer.setVisibility(View.GONE);
     }

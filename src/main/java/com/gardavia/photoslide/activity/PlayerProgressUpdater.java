@@ -11,13 +11,13 @@ final class PlayerProgressUpdater implements Runnable {
      */
     @Override public final void run() {
         if (!player.paused) {
-            player.position = player.videoView.getCurrentPosition();
+            player.playbackPosition = player.videoView.getCurrentPosition();
             // Adds the 100 ms post delay to the elapsed count, not measured time.
             player.elapsed += 100L;
             player.currentTimeText.setText(FFmpegPaths.formatTime(player.videoView.getCurrentPosition()));
             player.durationText.setText(FFmpegPaths.formatTime(player.videoView.getDuration()));
             // The bar's maximum is the duration, so the position in milliseconds maps directly.
-            player.seekBar.setProgress(player.position);
+            player.seekBar.setProgress(player.playbackPosition);
             player.handler.postDelayed(this, 100L);
         }
     }

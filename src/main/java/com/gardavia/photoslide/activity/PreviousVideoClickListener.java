@@ -10,15 +10,14 @@ import com.gardavia.photoslide.model.VideoItem;
 final class PreviousVideoClickListener implements View.OnClickListener {
     final ActPlayVideo player;
 
-    PreviousVideoClickListener(ActPlayVideo playerVid) {
-        this.player = playerVid;
+    PreviousVideoClickListener(ActPlayVideo player) {
+        this.player = player;
     }
 
     @Override
     public final void onClick(View view) {
         if (this.player.currentIndex > this.player.firstIndex) {
-            ActPlayVideo playerVid = this.player;
-            playerVid.currentIndex = playerVid.currentIndex - 1;
+            this.player.currentIndex = this.player.currentIndex - 1;
         } else {
             this.player.currentIndex = this.player.videoCount - 1;
         }

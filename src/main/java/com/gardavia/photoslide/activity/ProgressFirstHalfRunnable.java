@@ -7,9 +7,9 @@ final class ProgressFirstHalfRunnable implements Runnable {
     final ActPro activity;
     final float percent;
 
-    ProgressFirstHalfRunnable(ActPro actPro, float f) {
+    ProgressFirstHalfRunnable(ActPro actPro, float percent) {
         this.activity = actPro;
-        this.percent = f;
+        this.percent = percent;
     }
 
     @Override

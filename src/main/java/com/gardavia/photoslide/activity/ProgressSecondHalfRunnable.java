@@ -7,9 +7,9 @@ final class ProgressSecondHalfRunnable implements Runnable {
     final ActPro activity;
     final float percent;
 
-    ProgressSecondHalfRunnable(ActPro actPro, float f) {
+    ProgressSecondHalfRunnable(ActPro actPro, float percent) {
         this.activity = actPro;
-        this.percent = f;
+        this.percent = percent;
     }
 
     @Override
