@@ -1,7 +1,9 @@
 package com.gardavia.photoslide.activity;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -57,13 +59,13 @@ public class ActAlbumVideo extends AppCompatActivity {
     protected void onCreate(Bundle bundle)
     {
         // ask the media scanner to pick up the output folder
-        if(Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // Below API 19, a MEDIA_MOUNTED broadcast on the folder is sent. From 19 on, a scan
             // request for that path is sent instead.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.fromFile(FFmpegPaths.outputDir)));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(FFmpegPaths.outputDir)));
         }
         else {
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.fromFile(FFmpegPaths.outputDir));
             sendBroadcast(intent);
         }
@@ -79,23 +81,23 @@ public class ActAlbumVideo extends AppCompatActivity {
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getString(R.string.admob_full_id));
         interstitialAd.loadAd((new AdRequest.Builder()).build());
-        int writePerm = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        // Without both permissions, only a toast (0 is Toast.LENGTH_SHORT) is shown. videoList,
+        int writePerm = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Without both permissions, only a short toast is shown. videoList,
         // recyclerView and adapter stay null.
-        if(ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 &&
-                writePerm == 0) {
+        if(ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                writePerm == PackageManager.PERMISSION_GRANTED) {
             toolbar = (Toolbar)findViewById(R.id.toolbar);
             recyclerView = (EmptyRecyclerView)findViewById(R.id.rvVideoAlbum);
             // Must run before the adapter is built, since the adapter is given videoList.
             loadVideos();
             setSupportActionBar(toolbar);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            TextView toolbar_tv = (TextView)toolbar.findViewById(R.id.toolbar_title);
-            toolbar_tv.setText(getString(R.string.created_videos));
+            TextView titleText = (TextView)toolbar.findViewById(R.id.toolbar_title);
+            titleText.setText(getString(R.string.created_videos));
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             // One span, so videos appear in a single column.
-            GridLayoutManager gridlayoutmanager = new GridLayoutManager(getApplicationContext(), 1);
-            recyclerView.setLayoutManager(gridlayoutmanager);
+            GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);
+            recyclerView.setLayoutManager(layoutManager);
             // The empty view is shown when no videos remain. Tapping it opens selection.
             recyclerView.setEmptyView(findViewById(R.id.list_empty));
 
@@ -107,7 +109,7 @@ public class ActAlbumVideo extends AppCompatActivity {
             recyclerView.setAdapter(adapter);
             findViewById(R.id.list_empty).setOnClickListener(new OpenSelectionListener(this));
         } else {
-            Toast.makeText(this, getString(R.string.grand_permission), 0).show();
+            Toast.makeText(this, getString(R.string.grand_permission), Toast.LENGTH_SHORT).show();
         }
         // The banner appears only with at most two videos. With no permission, videoList is null
         // and the banner is hidden.
@@ -117,7 +119,7 @@ public class ActAlbumVideo extends AppCompatActivity {
             adView.setVisibility(View.GONE);
         // The rating prompt is skipped once the user has opted out. Any exception while showing it
         // is swallowed.
-        if(!getSharedPreferences("RateThisApp", 0).getBoolean("rta_opt_out", false))
+        if(!getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).getBoolean("rta_opt_out", false))
         {
             RateDialogConfig rateConfig = new RateDialogConfig(1, 3);
             rateConfig.titleRes = R.string.my_own_title;
@@ -163,16 +165,16 @@ public class ActAlbumVideo extends AppCompatActivity {
         if(cursor != null)
             cursor.close();
     }
-    public boolean onOptionsItemSelected(MenuItem menuitem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        switch(menuitem.getItemId()) {
+        switch(item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
                 break;
             default:
                 break;
         }
-        return super.onOptionsItemSelected(menuitem);
+        return super.onOptionsItemSelected(item);
     }
 
     public void onBackPressed()

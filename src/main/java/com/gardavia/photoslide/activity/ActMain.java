@@ -1,5 +1,6 @@
 package com.gardavia.photoslide.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -46,10 +47,10 @@ public class ActMain extends AppCompatActivity implements View.OnClickListener {
         adContainer = findViewById(R.id.adContainer);
         bannerContainer = findViewById(R.id.bannerContainer);
         AdsUtils adsUtils = new AdsUtils(this);
-        AdView banner = (AdView) findViewById(R.id.adViewBanner);
+        AdView banner = findViewById(R.id.adViewBanner);
         banner.setAdListener(new BannerAdLoadListener(this));
         adsUtils.loadBanner(banner);
-        AdView adView = (AdView) findViewById(R.id.adViewMain);
+        AdView adView = findViewById(R.id.adViewMain);
         adView.setAdListener(new AdShownListener(this));
         adsUtils.loadBanner(adView);
         interstitial = new InterstitialAd(this);
@@ -60,7 +61,7 @@ public class ActMain extends AppCompatActivity implements View.OnClickListener {
         interstitial2.setAdUnitId(getString(R.string.admob_full_id));
         interstitial2.setAdListener(new InterstitialReloadListener(this, interstitial2));
         interstitial2.loadAd(new AdRequest.Builder().build());
-        ViewPager pager = (ViewPager) findViewById(R.id.pagerMain);
+        ViewPager pager = findViewById(R.id.pagerMain);
         ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this);
         pager.setAdapter(pagerAdapter);
         pageCount = pagerAdapter.getCount();
@@ -72,7 +73,7 @@ public class ActMain extends AppCompatActivity implements View.OnClickListener {
                 handler.postDelayed(this, 3000);
             }
         };
-        String read = "android.permission.READ_EXTERNAL_STORAGE", write = "android.permission.WRITE_EXTERNAL_STORAGE";
+        String read = Manifest.permission.READ_EXTERNAL_STORAGE, write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, read) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, write) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[] {read, write}, 1);

@@ -25,11 +25,11 @@ public class ActPro extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_pro);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         findViewById(R.id.btnClose).setOnClickListener(new ExitClickListener(this, this));
         receiver = new VideoFinishedReceiver(this, this);
         IntentFilter filter = new IntentFilter("Finish_create");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
         else registerReceiver(receiver, filter);
         SerCreatorIma.progressScreen = this;
     }

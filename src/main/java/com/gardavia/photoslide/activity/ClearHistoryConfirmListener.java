@@ -1,6 +1,7 @@
 package com.gardavia.photoslide.activity;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import com.gardavia.photoslide.MyApplication;
@@ -18,7 +19,7 @@ final class ClearHistoryConfirmListener implements DialogInterface.OnClickListen
     @Override public final void onClick(DialogInterface dialog, int which) {
         activity.app.historyList.clear();
         MyApplication.historyCleared = true;
-        ((NotificationManager) activity.getSystemService("notification")).cancel(1001);
+        ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(1001);
         activity.finish();
     }
 }

@@ -2,6 +2,7 @@ package com.gardavia.photoslide.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 final class OpenSettingsListener implements DialogInterface.OnClickListener {
     final ActPre activity;
@@ -11,9 +12,9 @@ final class OpenSettingsListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Opens system settings; the result code 0 returns to onActivityResult.
+     * Opens system settings; the request code 0 returns to onActivityResult.
      */
     @Override public final void onClick(DialogInterface dialog, int which) {
-        activity.startActivityForResult(new Intent("android.settings.SETTINGS"), 0);
+        activity.startActivityForResult(new Intent(Settings.ACTION_SETTINGS), 0);
     }
 }

@@ -15,8 +15,6 @@ final class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         try {
             mediaPlayer.seekTo(100);
             player.seekBar.setMax(mediaPlayer.getDuration());
-            mediaPlayer.getDuration();
-            mediaPlayer.getDuration();
             player.currentTimeText.setText(FFmpegPaths.formatTime(mediaPlayer.getCurrentPosition()));
             player.durationText.setText(FFmpegPaths.formatTime(mediaPlayer.getDuration()));
         } catch (IllegalStateException e) {

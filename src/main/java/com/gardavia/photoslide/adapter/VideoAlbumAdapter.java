@@ -75,10 +75,10 @@ public final class VideoAlbumAdapter extends RecyclerView.Adapter {
 
         VideoViewHolder(View itemView) {
             super(itemView);
-            this.thumbImage = (ImageView) itemView.findViewById(R.id.ivThumb);
-            this.titleText = (TextView) itemView.findViewById(R.id.tvTitle);
-            this.durationText = (TextView) itemView.findViewById(R.id.tvDuration);
-            this.dateText = (TextView) itemView.findViewById(R.id.tvDate);
+            this.thumbImage = itemView.findViewById(R.id.ivThumb);
+            this.titleText = itemView.findViewById(R.id.tvTitle);
+            this.durationText = itemView.findViewById(R.id.tvDuration);
+            this.dateText = itemView.findViewById(R.id.tvDate);
             itemView.setOnClickListener(this);
         }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.support.v7.app.AlertDialog;
+import android.text.format.DateUtils;
 
 import com.exemple.editor.videostars.R;
 
@@ -29,7 +30,7 @@ public final class RateThisAppHelper {
     }
 
     public static void recordLaunch(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if (prefs.getLong(KEY_INSTALL_DATE, 0L) == 0L)
             editor.putLong(KEY_INSTALL_DATE, System.currentTimeMillis());
@@ -37,8 +38,8 @@ public final class RateThisAppHelper {
     }
 
     public static void showRateDialogIfNeeded(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
-        long days = (System.currentTimeMillis() - prefs.getLong(KEY_INSTALL_DATE, 0L)) / 86400000L;
+        final SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        long days = (System.currentTimeMillis() - prefs.getLong(KEY_INSTALL_DATE, 0L)) / DateUtils.DAY_IN_MILLIS;
         if (prefs.getBoolean(KEY_OPT_OUT, false)
                 || (prefs.getInt(KEY_LAUNCH_TIMES, 0) < config.criteriaLaunchTimes && days < config.criteriaInstallDays))
             return;
