@@ -46,9 +46,9 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
     public RequestManager glideManager;
     public View loaderView;
     public MediaPlayer player;
-    public Music audioCache;
+    public Music pickedMusic;
     MediaPlayer mediaPlayer;
-    int progress, frameInSlide, imageIndex, pendingIndex;
+    int progress, frameInSlide, imageIndex, pendingRequestCode;
     final float[] durations = {1.0f, 1.5f, 2.0f, 2.5f, 3.0f, 4.0f, 5.0f};
     float secondsPerImage = durations[2];
     List imagePaths;
@@ -73,19 +73,19 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         glideManager = Glide.with(this);
         ticker = new PreviewPlayer(this);
         imagePaths = app.selectedImages;
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        frameImage = (ImageView) findViewById(R.id.frameImage);
+        previewImage = findViewById(R.id.previewImage);
+        frameImage = findViewById(R.id.frameImage);
         playPauseView = findViewById(R.id.playPauseView);
         loaderView = findViewById(R.id.loaderView);
         adImage = findViewById(R.id.adImage);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
-        timeText = (TextView) findViewById(R.id.timeText);
-        endTimeText = (TextView) findViewById(R.id.endTimeText);
-        musicText = (TextView) findViewById(R.id.musicText);
-        themeList = (RecyclerView) findViewById(R.id.rvThemes);
+        seekBar = findViewById(R.id.seekBar);
+        timeText = findViewById(R.id.timeText);
+        endTimeText = findViewById(R.id.endTimeText);
+        musicText = findViewById(R.id.musicText);
+        themeList = findViewById(R.id.rvThemes);
         themeList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         themeList.setAdapter(new ThemeAdapter2(this));
-        durationList = (RecyclerView) findViewById(R.id.rvDuration);
+        durationList = findViewById(R.id.rvDuration);
         durationList.setLayoutManager(new LinearLayoutManager(this));
         durationList.addItemDecoration(new DividerItemDecoration(this, getResources().getDrawable(R.drawable.divider)));
         DurationAdapter durationAdapter = new DurationAdapter(this, (byte) 0);
@@ -168,7 +168,7 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         }
         View view = inflater.inflate(R.layout.dlg_music, null);
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.rvMusic);
+        RecyclerView list = view.findViewById(R.id.rvMusic);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(new MusicAdapter(this));
         view.findViewById(R.id.btnApply).setOnClickListener(new MusicSelectConfirmListener(this, dialog));
@@ -197,8 +197,8 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
         glideManager.load(frames.get(progress)).asBitmap().into(new BitmapImageTarget(this));
         frameInSlide = progress % (MyApplication.itemWidth + 21);
         seekBar.setProgress(++progress);
-        int s = (int) (progress * MyApplication.secondsUnit);
-        timeText.setText(String.format("%02d:%02d", s / 60, s % 60));
+        int seconds = (int) (progress * MyApplication.secondsUnit);
+        timeText.setText(String.format("%02d:%02d", seconds / 60, seconds % 60));
     }
 
     /** Halts the pending tick and pauses the soundtrack. */
@@ -266,36 +266,36 @@ public class ActPre extends AppCompatActivity implements View.OnClickListener {
     }
 
     /** Uses the song the editor trimmed (added as the custom music) from the start. */
-    static void handleEditResult(ActPre a) {
-        MusicInfo music = a.app.customMusic;
-        a.app.setMusic(music);
+    static void handleEditResult(ActPre activity) {
+        MusicInfo music = activity.app.customMusic;
+        activity.app.setMusic(music);
         try {
             MediaPlayer mp = new MediaPlayer();
-            mp.setOnPreparedListener(new MusicDurationListener(a, music));
+            mp.setOnPreparedListener(new MusicDurationListener(activity, music));
             mp.setDataSource(music.path);
             mp.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a.ticker.reset();
+        activity.ticker.reset();
     }
 
-    static void refreshPreview(ActPre a) {
-        a.handler.post(new PreRefreshTask(a));
+    static void refreshPreview(ActPre activity) {
+        activity.handler.post(new PreRefreshTask(activity));
     }
 
     /** Hands the checked name to the creator service and opens the progress screen. */
-    static void saveStory(ActPre a, EditText name) {
-        ((InputMethodManager) a.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(name.getWindowToken(), 0);
-        a.startService(new Intent(a, SerCreatorIma.class).putExtra("selected_theme", a.app.getSelectedThemeName()).putExtra("video_name", a.outputName));
-        a.startActivity(new Intent(a, ActPro.class));
+    static void saveStory(ActPre activity, EditText name) {
+        ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(name.getWindowToken(), 0);
+        activity.startService(new Intent(activity, SerCreatorIma.class).putExtra("selected_theme", activity.app.getSelectedThemeName()).putExtra("video_name", activity.outputName));
+        activity.startActivity(new Intent(activity, ActPro.class));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            pendingIndex = 101;
+            pendingRequestCode = 101;
             if (editAd.isLoaded()) {
                 editAd.show();
             } else {

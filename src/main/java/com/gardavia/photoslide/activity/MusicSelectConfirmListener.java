@@ -24,14 +24,14 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
     }
 
     /**
-     * Without a cached track the dialog just closes and nothing changes.
+     * Without a picked track the dialog just closes and nothing changes.
      */
     @Override public final void onClick(View v) {
         MusicInfo mi;
-        if (activity.audioCache != null) {
+        if (activity.pickedMusic != null) {
             try {
                 // 1000 selects the already chosen external track instead of a bundled resource.
-                if (activity.audioCache.number == 1000) {
+                if (activity.pickedMusic.number == 1000) {
                     MusicInfo selected = activity.app.customMusic;
                     mi = selected;
                 } else {
@@ -40,7 +40,7 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                     // The bundled track overwrites the shared temp.mp3 used by theme loading.
                     if (out.exists()) FFmpegPaths.deleteFile(out);
                     out.createNewFile();
-                    try (InputStream is = activity.getResources().openRawResource(activity.audioCache.getRawRes());
+                    try (InputStream is = activity.getResources().openRawResource(activity.pickedMusic.getRawRes());
                          FileOutputStream fos = new FileOutputStream(out)) {
                         byte[] buf = new byte[1024];
                         int len;
@@ -55,7 +55,7 @@ final class MusicSelectConfirmListener implements View.OnClickListener {
                     MusicInfo mi2 = new MusicInfo();
                     mi2.path = out.getAbsolutePath();
                     mp.setOnPreparedListener(new PreviewDurationListener(activity, mi2));
-                    mi2.title = activity.getString(R.string.melody_str) + " " + activity.audioCache.number;
+                    mi2.title = activity.getString(R.string.melody_str) + " " + activity.pickedMusic.number;
                     mi = mi2;
                 }
                 activity.app.setMusic(mi);

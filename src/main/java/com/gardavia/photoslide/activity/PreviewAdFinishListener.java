@@ -10,7 +10,7 @@ final class PreviewAdFinishListener extends AdListener {
      * A pending 101 is the song editor result and is handled before the refresh.
      */
     @Override public final void onAdClosed() {
-        if (activity.pendingIndex == 101)
+        if (activity.pendingRequestCode == 101)
             ActPre.handleEditResult(activity);
         ActPre.refreshPreview(activity);
     }

@@ -20,7 +20,7 @@ final class PreviewAdListener extends AdListener {
         // Reloads on close so a fresh ad is ready.
         activity.giftAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
     }
-    @Override public final void onAdFailedToLoad(int i) {
+    @Override public final void onAdFailedToLoad(int errorCode) {
         activity.adImage.setVisibility(View.GONE);
     }
 }

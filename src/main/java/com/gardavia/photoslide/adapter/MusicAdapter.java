@@ -3,9 +3,8 @@ package com.gardavia.photoslide.adapter;
 import android.annotation.SuppressLint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.exemple.editor.videostars.R;
 import com.slideshow.data.model.Music;
@@ -35,47 +34,44 @@ public final class MusicAdapter extends android.support.v7.widget.RecyclerView.A
     }
 
     @SuppressLint("ResourceAsColor")
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        MusicViewHolder musicviewholder = (MusicViewHolder)viewholder;
-        Music audio = (Music)musics.get(i);
-        musicviewholder.nameText.setSelected(true);
-        String s;
-        ImageView imageview;
-        boolean flag;
+        MusicViewHolder viewHolder = (MusicViewHolder)holder;
+        Music audio = (Music)musics.get(position);
+        viewHolder.nameText.setSelected(true);
+        String title;
+        boolean selected;
         // 1000 marks the user's own track
         if(audio.number == 1000)
-            s = app.customMusic.title;
+            title = app.customMusic.title;
         else
-            s = (new StringBuilder()).append(activity.getString(R.string.melody_str)).append(" ").append(audio.number).toString();
-        musicviewholder.nameText.setText(s);
-        TextView textview = musicviewholder.nameText;
-        textview.setVisibility(0);
-        imageview = musicviewholder.selectCheckBox;
+            title = activity.getString(R.string.melody_str) + " " + audio.number;
+        viewHolder.nameText.setText(title);
+        viewHolder.nameText.setVisibility(View.VISIBLE);
         // Before any explicit selection, the match is by label against app.currentMusic.title, so
         // currentMusic must then be non-null.
         if(app.selectedMusic != null)
             if(audio == app.selectedMusic)
-                flag = true;
+                selected = true;
             else
-                flag = false;
+                selected = false;
         else
-        if(s.equals(app.currentMusic.title))
-            flag = true;
+        if(title.equals(app.currentMusic.title))
+            selected = true;
         else
-            flag = false;
-        // Only the matching row shows its select icon. All others are GONE (8).
-        if(flag)
-            musicviewholder.selectCheckBox.setVisibility(0);
+            selected = false;
+        // Only the matching row shows its select icon. All others are GONE.
+        if(selected)
+            viewHolder.selectIcon.setVisibility(View.VISIBLE);
         else
-            musicviewholder.selectCheckBox.setVisibility(8);
+            viewHolder.selectIcon.setVisibility(View.GONE);
         // The select icon is passed to the listener so it can be shown right away on tap.
-        musicviewholder.clickArea.setOnClickListener(new MusicClickListener(this, imageview, i));
+        viewHolder.clickArea.setOnClickListener(new MusicClickListener(this, viewHolder.selectIcon, position));
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new MusicViewHolder(this, inflater.inflate(R.layout.music_items, viewgroup, false));
+        return new MusicViewHolder(this, inflater.inflate(R.layout.music_items, parent, false));
     }
 
     ActPre activity;

@@ -18,74 +18,74 @@ import java.io.InputStream;
  * its icon.
  */
 final class MusicClickListener implements android.view.View.OnClickListener {
-    MusicClickListener(MusicAdapter adapter2, ImageView imageview, int position) {
-        adapter = adapter2;
-        view = imageview;
+    MusicClickListener(MusicAdapter adapter, ImageView selectIcon, int position) {
+        this.adapter = adapter;
+        this.selectIcon = selectIcon;
         this.position = position;
     }
 
     public final void onClick(View view)
     {
-        this.view.setVisibility(0);
+        this.selectIcon.setVisibility(View.VISIBLE);
         if(adapter.musics.get(position) != adapter.app.selectedMusic)
         {
             adapter.app.generatedImages.clear();
             // selectedMusic changes before the player is rebuilt, so it stays changed even if
             // loading the audio fails.
             adapter.app.selectedMusic = (Music)adapter.musics.get(position);
-            ActPre actalbumimage = adapter.activity;
+            ActPre activity = adapter.activity;
             Music music = (Music)adapter.musics.get(position);
             try
             {
                 String path;
-                File dir;
+                File tempFile;
                 if(music.number == 1000)
                 {
-                    path = actalbumimage.app.customMusic.path;
+                    path = activity.app.customMusic.path;
                 } else
                 {
                     // copy the bundled track to a temp file for the player
                     FFmpegPaths.tempAudioDir.mkdirs();
                     // One fixed file name is reused, so each bundled selection replaces the
                     // previous copy.
-                    dir = new File(FFmpegPaths.tempAudioDir, "temp_test.mp3");
-                    if(dir.exists())
-                        FFmpegPaths.deleteFile(dir);
-                    dir.createNewFile();
-                    try(InputStream inputstream = actalbumimage.getResources().openRawResource(music.getRawRes());
-                        FileOutputStream fileoutputstream = new FileOutputStream(dir))
+                    tempFile = new File(FFmpegPaths.tempAudioDir, "temp_test.mp3");
+                    if(tempFile.exists())
+                        FFmpegPaths.deleteFile(tempFile);
+                    tempFile.createNewFile();
+                    try(InputStream in = activity.getResources().openRawResource(music.getRawRes());
+                        FileOutputStream out = new FileOutputStream(tempFile))
                     {
                         // Copies in 1024-byte chunks until read returns 0 or -1.
-                        byte abyte0[] = new byte[1024];
+                        byte[] buffer = new byte[1024];
                         do
                         {
-                            int i = inputstream.read(abyte0);
-                            if(i <= 0)
+                            int count = in.read(buffer);
+                            if(count <= 0)
                                 break;
-                            fileoutputstream.write(abyte0, 0, i);
+                            out.write(buffer, 0, count);
                         } while(true);
                     }
-                    path = dir.getAbsolutePath();
+                    path = tempFile.getAbsolutePath();
                 }
                 // The current player is released before a new one is created for the chosen path.
-                actalbumimage.releaseMusic();
-                actalbumimage.player = new MediaPlayer();
-                actalbumimage.player.setDataSource(path);
-                actalbumimage.player.prepare();
-                actalbumimage.player.setOnPreparedListener(new PreviewStartListener(actalbumimage));
+                activity.releaseMusic();
+                activity.player = new MediaPlayer();
+                activity.player.setDataSource(path);
+                activity.player.prepare();
+                activity.player.setOnPreparedListener(new PreviewStartListener(activity));
             }
             catch(Exception exception)
             {
-                // Failures are only printed. audioCache and the list refresh below still run.
+                // Failures are only printed. pickedMusic and the list refresh below still run.
                 exception.printStackTrace();
             }
-            adapter.activity.audioCache = (Music)adapter.musics.get(position);
+            adapter.activity.pickedMusic = (Music)adapter.musics.get(position);
             // Rebinds all rows so only the new selection shows its icon.
             adapter.notifyDataSetChanged();
         }
     }
 
     final MusicAdapter adapter;
-    final ImageView view;
+    final ImageView selectIcon;
     final int position;
 }

@@ -12,17 +12,17 @@ import com.exemple.editor.videostars.R;
  */
 public final class MusicViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
 
-    public MusicViewHolder(MusicAdapter adapter2, View view) {
+    public MusicViewHolder(MusicAdapter adapter, View view) {
         super(view);
-        adapter = adapter2;
-        selectCheckBox = (ImageView)view.findViewById(R.id.cbSelect);
+        this.adapter = adapter;
+        selectIcon = (ImageView)view.findViewById(R.id.cbSelect);
         nameText = (TextView)view.findViewById(R.id.tvMusicName);
         clickArea = view.findViewById(R.id.clickableView);
         rootView = view;
     }
 
     final MusicAdapter adapter;
-    ImageView selectCheckBox;
+    ImageView selectIcon;
     TextView nameText;
     private View rootView;
     View clickArea;
