@@ -72,7 +72,7 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         FFmpegPaths.init();
-        String name = getSharedPreferences("theme", 0).getString("current_theme", null);
+        String name = getSharedPreferences("theme", MODE_PRIVATE).getString("current_theme", null);
         selectedTheme = Theme.values()[0];
         for (Theme theme : Theme.values()) {
             if (theme.toString().equals(name)) selectedTheme = theme;

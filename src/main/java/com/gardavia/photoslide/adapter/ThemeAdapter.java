@@ -44,8 +44,8 @@ public final class ThemeAdapter extends RecyclerView.Adapter {
         int frameId = this.frameIds[position];
 
         viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(this.app).load(Integer.valueOf(frameId)).into(viewHolder.thumb);
-        Glide.with(this.app).load(Integer.valueOf(R.drawable.img_bg_frame)).into(viewHolder.background);
+        Glide.with(this.app).load(frameId).into(viewHolder.thumb);
+        Glide.with(this.app).load(R.drawable.img_bg_frame).into(viewHolder.background);
         // A selected id of 0 means no frame, which is shown as a check on position 0.
         if (this.activity.app.selectedFrameId == 0 && position == 0) {
             viewHolder.checkBox.setChecked(true);

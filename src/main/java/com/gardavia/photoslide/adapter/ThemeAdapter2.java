@@ -37,7 +37,7 @@ public final class ThemeAdapter2 extends RecyclerView.Adapter {
     {
         ThemeViewHolder2 themeviewholder = (ThemeViewHolder2)viewholder;
         Theme theme = (Theme)themes.get(i);
-        Glide.with(app).load(Integer.valueOf(theme.getThumbnailRes())).into(themeviewholder.thumbnail);
+        Glide.with(app).load(theme.getThumbnailRes()).into(themeviewholder.thumbnail);
         themeviewholder.nameText.setSelected(true);
         themeviewholder.nameText.setText(theme.toString());
         // The name is set and marquee-selected but then hidden (8 is View.GONE).

@@ -14,15 +14,13 @@ import com.gardavia.photoslide.activity.GlideCacheClearThread;
 import com.gardavia.photoslide.service.SerCreatorIma;
 import com.gardavia.photoslide.util.AnalyticsTracker;
 
-import java.util.ArrayList;
-
 /**
  * Applies the theme at a fixed list position. Tapping the theme that is already selected does
  * nothing.
  */
 final class ThemeClickListener2 implements android.view.View.OnClickListener {
-    ThemeClickListener2(ThemeAdapter2 adapter2, int position) {
-        adapter = adapter2;
+    ThemeClickListener2(ThemeAdapter2 adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -32,20 +30,13 @@ final class ThemeClickListener2 implements android.view.View.OnClickListener {
         {
             // The previous theme's name is taken before selectedTheme is replaced below. That
             // theme's files are deleted on a background thread.
-            ThemeApplyThread themeapplythread = new ThemeApplyThread(adapter, adapter.app.selectedTheme.toString());
-            themeapplythread.start();
+            new ThemeApplyThread(adapter, adapter.app.selectedTheme.toString()).start();
             adapter.app.generatedImages.clear();
-            MyApplication application = adapter.app;
-            ArrayList arraylist = adapter.themes;
-            int i = position;
-            Theme theme = (Theme)arraylist.get(i);
-            application.selectedTheme = theme;
-            MyApplication myapplication = adapter.app;
-            String s = adapter.app.selectedTheme.toString();
+            adapter.app.selectedTheme = (Theme) adapter.themes.get(position);
             // commit() writes synchronously, so the stored current_theme matches selectedTheme
             // before rendering restarts.
-            SharedPreferences.Editor editor = myapplication.getSharedPreferences("theme", 0).edit();
-            editor.putString("current_theme", s);
+            SharedPreferences.Editor editor = adapter.app.getSharedPreferences("theme", Context.MODE_PRIVATE).edit();
+            editor.putString("current_theme", adapter.app.selectedTheme.toString());
             editor.commit();
             ActPre activity = adapter.activity;
             MyApplication.imagesReady = false;
@@ -54,7 +45,7 @@ final class ThemeClickListener2 implements android.view.View.OnClickListener {
             // frames of the old theme remain.
             activity.handler.removeCallbacks(activity.ticker);
             activity.ticker.stop();
-            Glide.get((Context) activity).clearMemory();
+            Glide.get(activity).clearMemory();
             new GlideCacheClearThread(activity).start();
             FFmpegPaths.deleteTempFiles();
             activity.glideManager = Glide.with(activity);

@@ -69,7 +69,7 @@ public class SerCreatorIma extends Service {
         super.onCreate();
         app = MyApplication.getInstance();
         IntentFilter filter = new IntentFilter("cancel_video");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(cancelReceiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(cancelReceiver, filter, RECEIVER_NOT_EXPORTED);
         else registerReceiver(cancelReceiver, filter);
     }
 
