@@ -44,16 +44,16 @@ public class ActTitleNew extends AppCompatActivity implements View.OnClickListen
         super.onCreate(bundle);
         setContentView(R.layout.act_title_new);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(new FrameTabsAdapter(this, getSupportFragmentManager()));
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText(R.string.start_frame));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.end_frame));
         tabListener = new FrameTabSelectedListener(this);
         tabLayout.setOnTabSelectedListener(tabListener);
         // A swipe selects the matching tab, so selectedTab follows the pager.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        toolBar = (ViewGroup) findViewById(R.id.toolBar);
+        toolBar = findViewById(R.id.toolBar);
         for (int i = 0; i < toolBar.getChildCount(); i++) {
             toolBar.getChildAt(i).setOnClickListener(this);
         }
@@ -61,7 +61,7 @@ public class ActTitleNew extends AppCompatActivity implements View.OnClickListen
         interstitial = new InterstitialAd(this);
         interstitial.setAdUnitId(getString(R.string.admob_full_id));
         interstitial.setAdListener(new TitleAdsCallback(this));
-        resumeAfterAd();
+        loadInterstitialAd();
     }
 
     /** A tool button opens its panel on the fragment of the current tab. */
@@ -108,7 +108,7 @@ public class ActTitleNew extends AppCompatActivity implements View.OnClickListen
     }
 
     /** Loads the next interstitial. */
-    void resumeAfterAd() {
+    void loadInterstitialAd() {
         interstitial.loadAd(new AdRequest.Builder().build());
     }
 

@@ -7,16 +7,16 @@ import com.google.android.gms.ads.AdListener;
  * activity.
  */
 final class ImageAdListener extends AdListener {
-    ImageAdListener(ActEditIma ima) {
+    ImageAdListener(ActEditIma activity) {
         super();
-        this.ima = ima;
+        this.activity = activity;
     }
     @Override
     public final void onAdClosed() {
-        ima.loadInterstitialAd();
-        ima.showNextDialog();
+        activity.loadInterstitialAd();
+        activity.showNextDialog();
     }
 
-    final ActEditIma ima;
+    final ActEditIma activity;
 
 }

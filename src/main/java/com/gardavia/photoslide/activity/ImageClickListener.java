@@ -3,8 +3,8 @@ package com.gardavia.photoslide.activity;
 import android.view.View;
 
 final class ImageClickListener implements com.gardavia.photoslide.adapter.ViewCallback {
-    ImageClickListener(ActEditIma ima) {
-        this.ima = ima;
+    ImageClickListener(ActEditIma activity) {
+        this.activity = activity;
     }
     @Override
     public final void onItemClicked(View view) {
@@ -12,6 +12,6 @@ final class ImageClickListener implements com.gardavia.photoslide.adapter.ViewCa
         int position = Integer.parseInt((String) view.getTag());
     }
 
-    final ActEditIma ima;
+    final ActEditIma activity;
 
 }

@@ -11,25 +11,25 @@ import com.gardavia.photoslide.adapter.SelectedImageAdapter;
  * turned off.
  */
 final class ImageDragCallback extends ItemTouchHelper.Callback {
-    ImageDragCallback(ActEditIma ima) {
+    ImageDragCallback(ActEditIma activity) {
         super();
-        this.ima = ima;
+        this.activity = activity;
     }
     @Override
-    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Always accepts the move, so the actual reordering and its checks happen in onMoved.
         return true;
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Once the drag ends, the whole list is redrawn so every row shows its final position.
-        if (i == ItemTouchHelper.ACTION_STATE_IDLE) {
-            ima.adapter.notifyDataSetChanged();
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+            activity.adapter.notifyDataSetChanged();
         }
     }
 
@@ -39,20 +39,20 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int i, RecyclerView.ViewHolder viewHolder1, int i1, int i2, int i3) {
+    public final void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
         // The first and last items may be fixed in place and must not take part in a move.
-        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && i == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && i == ima.application.selectedImages.size() - 1) {
+        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && fromPos == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && fromPos == activity.application.selectedImages.size() - 1) {
             // Leaves the list untouched when the dragged item starts at a pinned end.
             return;
         }
         // The same rule applies to the target, so nothing can be dropped onto a pinned end.
-        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && i1 == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && i1 == ima.application.selectedImages.size() - 1) {
+        if (MyApplication.framesEnabled && ActEditIma.isStartPinned() && toPos == 0 || MyApplication.framesEnabled && ActEditIma.isEndPinned() && toPos == activity.application.selectedImages.size() - 1) {
             return;
         }
 
-        SelectedImageAdapter adapter = ima.adapter;
+        SelectedImageAdapter adapter = activity.adapter;
         int fromPosition = viewHolder.getAdapterPosition();
-        int toPosition = viewHolder1.getAdapterPosition();
+        int toPosition = target.getAdapterPosition();
         // The list move and the move notice share the adapter lock, keeping the list and the display
         // in step.
         synchronized (adapter) {
@@ -62,10 +62,10 @@ final class ImageDragCallback extends ItemTouchHelper.Callback {
 
         // Keeps the lowest position touched by any move, e.g. a move from 5 to 2 after one from 4
         // to 3 leaves it at 2.
-        ima.application.minChangedPosition = Math.min(ima.application.minChangedPosition, Math.min(i, i1));
+        activity.application.minChangedPosition = Math.min(activity.application.minChangedPosition, Math.min(fromPos, toPos));
         MyApplication.imagesChanged = true;
     }
 
-    final ActEditIma ima;
+    final ActEditIma activity;
 
 }

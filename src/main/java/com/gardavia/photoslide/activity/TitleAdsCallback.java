@@ -18,6 +18,6 @@ final class TitleAdsCallback extends AdListener {
         if (this.activity.menuId == R.id.action_done) {
             this.activity.save();
         }
-        this.activity.resumeAfterAd();
+        this.activity.loadInterstitialAd();
     }
 }

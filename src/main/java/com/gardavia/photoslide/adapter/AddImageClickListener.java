@@ -14,11 +14,11 @@ final class AddImageClickListener implements View.OnClickListener {
     final FolderViewHolder holder;
     final int position;
 
-    AddImageClickListener(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, ImageItem imageItem, int i) {
+    AddImageClickListener(FolderAdapter folderAdapter, FolderViewHolder folderViewHolder, ImageItem imageItem, int position) {
         this.adapter = folderAdapter;
         this.holder = folderViewHolder;
         this.item = imageItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,12 +10,12 @@ final class CaseInsensitiveComparator implements Comparator {
     final PathAdapter owner;
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // Both arguments must be strings, or the cast throws.
-        return ((String) obj).compareToIgnoreCase((String) obj2);
+        return ((String) left).compareToIgnoreCase((String) right);
     }
 
-    CaseInsensitiveComparator(PathAdapter owner2) {
-        this.owner = owner2;
+    CaseInsensitiveComparator(PathAdapter owner) {
+        this.owner = owner;
     }
 }

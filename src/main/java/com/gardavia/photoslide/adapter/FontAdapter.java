@@ -23,10 +23,10 @@ public final class FontAdapter extends android.support.v7.widget.RecyclerView.Ad
     public FontSetter listener;
     String textStickerPackage;
 
-    public FontAdapter(Context context1)
+    public FontAdapter(Context context)
     {
         textStickerPackage = "com.example.textnsticker";
-        context = context1;
+        this.context = context;
     }
 
     public final int getItemCount()
@@ -34,18 +34,18 @@ public final class FontAdapter extends android.support.v7.widget.RecyclerView.Ad
         return FontNames.fileNames.length;
     }
 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        FontViewHolder holder = (FontViewHolder)viewholder;
+        FontViewHolder viewHolder = (FontViewHolder)holder;
         AssetManager assetmanager = context.getAssets();
         // A new Typeface is created on every bind. A file name missing from assets makes this call
         // throw.
-        holder.previewText.setTypeface(Typeface.createFromAsset(assetmanager, (new StringBuilder("fonts/")).append(FontNames.fileNames[i]).toString()));
-        holder.itemView.setOnClickListener(new FontClickListener(this, i));
+        viewHolder.previewText.setTypeface(Typeface.createFromAsset(assetmanager, (new StringBuilder("fonts/")).append(FontNames.fileNames[position]).toString()));
+        viewHolder.itemView.setOnClickListener(new FontClickListener(this, position));
     }
 
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        return new FontViewHolder(this, LayoutInflater.from(context).inflate(R.layout.lay_font_style_raw, viewgroup, false));
+        return new FontViewHolder(this, LayoutInflater.from(context).inflate(R.layout.lay_font_style_raw, parent, false));
     }
 }

@@ -8,10 +8,10 @@ import com.gardavia.photoslide.activity.ActTitleNew;
 import com.gardavia.photoslide.util.FontNames;
 
 final class FontClickListener implements android.view.View.OnClickListener {
-    FontClickListener(FontAdapter fontadapter, int i)
+    FontClickListener(FontAdapter adapter, int position)
     {
-        adapter = fontadapter;
-        position = i;
+        this.adapter = adapter;
+        this.position = position;
     }
 
     /**

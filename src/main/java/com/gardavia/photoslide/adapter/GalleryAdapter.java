@@ -17,9 +17,9 @@ public final class GalleryAdapter extends RecyclerView.Adapter {
     LayoutInflater inflater;
     public int selectedIndex = 0;
 
-    public GalleryAdapter(Context context2) {
-        this.inflater = LayoutInflater.from(context2);
-        this.context = context2;
+    public GalleryAdapter(Context context) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
     }
 
     @Override

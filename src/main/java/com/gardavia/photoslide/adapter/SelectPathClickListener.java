@@ -14,9 +14,9 @@ final class SelectPathClickListener implements View.OnClickListener {
     final ImageItem item;
     final String path;
 
-    SelectPathClickListener(PathAdapter owner2, String str, ImageItem imageItem) {
-        this.owner = owner2;
-        this.path = str;
+    SelectPathClickListener(PathAdapter owner, String path, ImageItem imageItem) {
+        this.owner = owner;
+        this.path = path;
         this.item = imageItem;
     }
 

@@ -28,14 +28,14 @@ public final class SelectedImageAdapter extends RecyclerView.Adapter {
     private com.bumptech.glide.RequestManager glide;
     private LayoutInflater inflater;
 
-    public SelectedImageAdapter(Context context2) {
+    public SelectedImageAdapter(Context context) {
         this.addType = 1;
         this.itemType = 0;
         this.processing = false;
-        this.context = context2;
+        this.context = context;
         this.app = MyApplication.getInstance();
-        this.inflater = LayoutInflater.from(context2);
-        this.glide = Glide.with(context2);
+        this.inflater = LayoutInflater.from(context);
+        this.glide = Glide.with(context);
         this.images = this.app.selectedImages;
     }
 
