@@ -42,7 +42,7 @@ public class ActEditIma extends AppCompatActivity {
         isFromPreview = getIntent().getBooleanExtra("ISFROMPREVIEW", false);
         fromSelection = !isFromPreview;
         isEditable = true;
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvSelected);
+        RecyclerView recyclerView = findViewById(R.id.rvSelected);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         adapter = new SelectedImageAdapter(this);
         adapter.listener = new ImageClickListener(this);

@@ -3,6 +3,7 @@ package com.gardavia.photoslide.activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -84,10 +85,10 @@ public class ActEditorIma extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         setContentView(R.layout.editor_ima_act);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        previewImage = (ImageView) findViewById(R.id.previewImage);
-        overlayLayout = (ViewGroup) findViewById(R.id.overlayLayout);
+        previewImage = findViewById(R.id.previewImage);
+        overlayLayout = findViewById(R.id.overlayLayout);
         measureLayout = findViewById(R.id.measureLayout);
-        textInput = (EditText) findViewById(R.id.textInput);
+        textInput = findViewById(R.id.textInput);
         textEditLayout = findViewById(R.id.textEditLayout);
         bottomMenuLayout = findViewById(R.id.bottomMenuLayout);
         colorSeekBarLayout = findViewById(R.id.colorSeekBarLayout);
@@ -104,7 +105,7 @@ public class ActEditorIma extends AppCompatActivity implements View.OnClickListe
         filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(filterAdapter);
         filterList.addOnChildAttachStateChangeListener(this);
-        RecyclerView fontList = (RecyclerView) findViewById(R.id.rvFonts);
+        RecyclerView fontList = findViewById(R.id.rvFonts);
         fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         fontList.setAdapter(new FontAdapter(this));
         ((ColorSeekBar) findViewById(R.id.colorSeekBar)).setOnColorChangeListener(new ColorSelectListener(this));
@@ -183,10 +184,11 @@ public class ActEditorIma extends AppCompatActivity implements View.OnClickListe
     void addText(String text) {
         TextView textView = new TextView(this);
         textView.setText(text);
-        textView.setTextColor(0xFFFFFFFF);
+        textView.setTextColor(Color.WHITE);
         textView.setTextSize(28);
         textView.setOnClickListener(new TextSelectListener(this));
-        overlayLayout.addView(textView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        overlayLayout.addView(textView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public void applyTypeface(Typeface typeface) {
@@ -223,10 +225,10 @@ public class ActEditorIma extends AppCompatActivity implements View.OnClickListe
     /** A tap on a filter preview shows it, once it is built, and moves the border to it. */
     @Override
     public void onClick(View view) {
-        int i = filterList.getChildAdapterPosition(view);
-        if (i >= 0 && i < filterBitmaps.size()) {
-            filterAdapter.selectedIndex = i;
-            previewImage.setImageBitmap(filterBitmaps.get(i));
+        int position = filterList.getChildAdapterPosition(view);
+        if (position >= 0 && position < filterBitmaps.size()) {
+            filterAdapter.selectedIndex = position;
+            previewImage.setImageBitmap(filterBitmaps.get(position));
             filterAdapter.notifyDataSetChanged();
         }
     }

@@ -48,8 +48,8 @@ public class ActSelectionIma extends AppCompatActivity {
             }
             MyApplication.framesEnabled = MyApplication.isStartFirst = MyApplication.startFrameDone = MyApplication.endFrameDone = false;
         }
-        countText = (TextView) findViewById(R.id.tvCount);
-        arrowIcon = (ImageView) findViewById(R.id.ivArrow);
+        countText = findViewById(R.id.tvCount);
+        arrowIcon = findViewById(R.id.ivArrow);
         countText.setText(String.valueOf(application.selectedImages.size()));
 
         PathAdapter pathAdapter = new PathAdapter(this);
@@ -70,7 +70,7 @@ public class ActSelectionIma extends AppCompatActivity {
     }
 
     private void showList(int id, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
-        RecyclerView recyclerView = (RecyclerView) findViewById(id);
+        RecyclerView recyclerView = findViewById(id);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -57,14 +57,14 @@ public class EndFrameFrag extends Fragment implements FontSetter {
         app = MyApplication.getInstance();
         View view = inflater.inflate(R.layout.lay_title_frame, container, false);
         panel = view.findViewById(R.id.toolPanel);
-        previewImage = (ImageView) view.findViewById(R.id.framePreview);
+        previewImage = view.findViewById(R.id.framePreview);
         endSizeSource = previewImage;
         endPreview = view.findViewById(R.id.textOverlay);
-        endInput = (EditText) view.findViewById(R.id.textInput);
+        endInput = view.findViewById(R.id.textInput);
         endEditor = view.findViewById(R.id.textEditor);
         endLabel = view.findViewById(R.id.styleLabel);
         colorBar = view.findViewById(R.id.colorBar);
-        frames = (RecyclerView) view.findViewById(R.id.frameList);
+        frames = view.findViewById(R.id.frameList);
         panes = new View[] {frames, endInput, endEditor};
         frames.setAdapter(new StoryThemeAdapter(frameIds, this, false));
         FontAdapter fontAdapter = new FontAdapter(getActivity());

@@ -56,14 +56,14 @@ public class StartFrameFrag extends Fragment implements FontSetter {
         app = MyApplication.getInstance();
         View view = inflater.inflate(R.layout.lay_title_frame, container, false);
         panel = view.findViewById(R.id.toolPanel);
-        previewImage = (ImageView) view.findViewById(R.id.framePreview);
+        previewImage = view.findViewById(R.id.framePreview);
         startSizeSource = previewImage;
         startPreview = view.findViewById(R.id.textOverlay);
-        startInput = (EditText) view.findViewById(R.id.textInput);
+        startInput = view.findViewById(R.id.textInput);
         startEditor = view.findViewById(R.id.textEditor);
         startLabel = view.findViewById(R.id.styleLabel);
         startColorBar = view.findViewById(R.id.colorBar);
-        RecyclerView frames = (RecyclerView) view.findViewById(R.id.frameList);
+        RecyclerView frames = view.findViewById(R.id.frameList);
         panes = new View[] {frames, startInput, startEditor};
         frames.setAdapter(new StoryThemeAdapter(frameIds, this, true));
         FontAdapter fontAdapter = new FontAdapter(getActivity());

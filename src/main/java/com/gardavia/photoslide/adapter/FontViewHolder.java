@@ -16,6 +16,6 @@ final class FontViewHolder extends RecyclerView.ViewHolder {
     public FontViewHolder(FontAdapter fontAdapter, View itemView) {
         super(itemView);
         this.adapter = fontAdapter;
-        this.previewText = (TextView) itemView.findViewById(R.id.tvFontSample);
+        this.previewText = itemView.findViewById(R.id.tvFontSample);
     }
 }
