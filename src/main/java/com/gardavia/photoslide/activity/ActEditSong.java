@@ -93,7 +93,7 @@ public class ActEditSong extends AppCompatActivity
     boolean endMarkerVisible;
     MarkerView startMarker;
     MarkerView endMarker;
-    int startSongIndex;
+    int lastEndPos;
     int currentIndex;
     int lastStartPos;
     WaveformView waveform;
@@ -372,7 +372,7 @@ public class ActEditSong extends AppCompatActivity
         maxOffset = 0;
         // -1 marks these as unset; playFrom ignores a start point of -1.
         lastStartPos = -1;
-        startSongIndex = -1;
+        lastEndPos = -1;
 
         if (this.soundFile != null) {
             this.waveform.setSoundFile(this.soundFile);
@@ -401,10 +401,9 @@ public class ActEditSong extends AppCompatActivity
         updateDisplay();
 
         setSupportActionBar(toolbar);
-        new LoadMusicTask(this).execute(new Void[0]);
+        new LoadMusicTask(this).execute();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.findViewById(R.id.toolbar_title);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         this.handler.postDelayed(textSyncRunnable, 100);
         MyApplication.currentScreen = 6;
@@ -535,11 +534,10 @@ public class ActEditSong extends AppCompatActivity
     public final void markerTouchStart(float x) {
         this.dragging = true;
         this.touchX = x;
-        // These record the selection at touch start; endDragMarkerPos holds startPos and
-        // startDragMarkerPos holds endPos. Both markers are moved by the total finger travel from
+        // These keep the touch-start selection; both markers move by the total finger travel from
         // these values.
-        this.endDragMarkerPos = this.startPos;
-        this.startDragMarkerPos = this.endPos;
+        this.startDragMarkerPos = this.startPos;
+        this.endDragMarkerPos = this.endPos;
     }
 
     @Override
@@ -548,10 +546,10 @@ public class ActEditSong extends AppCompatActivity
         if (marker == this.startMarker) {
             // Dragging the start marker shifts the whole selection. Its width is kept until either
             // end is clamped at 0 or maxOffset.
-            this.startPos = clampOffset((int) (((float) this.endDragMarkerPos) + delta));
-            this.endPos = clampOffset((int) (((float) this.startDragMarkerPos) + delta));
+            this.startPos = clampOffset((int) (this.startDragMarkerPos + delta));
+            this.endPos = clampOffset((int) (this.endDragMarkerPos + delta));
         } else {
-            this.endPos = clampOffset((int) (((float) this.startDragMarkerPos) + delta));
+            this.endPos = clampOffset((int) (this.endDragMarkerPos + delta));
             // The end marker is never allowed to pass to the left of the start marker.
             if (this.endPos < this.startPos) {
                 this.endPos = this.startPos;
@@ -576,9 +574,9 @@ public class ActEditSong extends AppCompatActivity
         if (marker == this.startMarker) {
             // The old startPos is kept so the end moves only as far as the start actually did. For
             // example, start 5 and step 10 clamps start to 0, and end then moves back by just 5.
-            int offsetDelta = this.startPos;
+            int oldStartPos = this.startPos;
             this.startPos = clampOffset(this.startPos - step);
-            this.endPos = clampOffset(this.endPos - (offsetDelta - this.startPos));
+            this.endPos = clampOffset(this.endPos - (oldStartPos - this.startPos));
             scrollToStartMarker();
         }
         if (marker == this.endMarker) {
@@ -599,14 +597,14 @@ public class ActEditSong extends AppCompatActivity
     public final void markerRight(MarkerView marker, int step) {
         this.markerDragging = true;
         if (marker == this.startMarker) {
-            int offsetDelta = this.startPos;
+            int oldStartPos = this.startPos;
             // The start clamps at maxOffset first, and the end follows by the distance the start
             // really moved, then clamps too.
             this.startPos += step;
             if (this.startPos > this.maxOffset) {
                 this.startPos = this.maxOffset;
             }
-            this.endPos = (this.startPos - offsetDelta) + this.endPos;
+            this.endPos = (this.startPos - oldStartPos) + this.endPos;
             if (this.endPos > this.maxOffset) {
                 this.endPos = this.maxOffset;
             }
@@ -649,9 +647,9 @@ public class ActEditSong extends AppCompatActivity
             // is added to get the absolute time in the file. It is zero when the whole file is
             // loaded.
             int now = this.mediaPlayer.getCurrentPosition() + this.playOffset;
-            int frames = this.waveform.millisecsToPixels(now);
-            this.waveform.setPlayback(frames);
-            setCursorOffset(frames - this.markerWidth/2);
+            int playbackX = this.waveform.millisecsToPixels(now);
+            this.waveform.setPlayback(playbackX);
+            setCursorOffset(playbackX - this.markerWidth/2);
             // Playback stops itself once it reaches playEnd, because the player may hold more
             // audio than the requested range.
             if (now >= this.playEnd) {
@@ -702,15 +700,15 @@ public class ActEditSong extends AppCompatActivity
         // Marker x is its position relative to the scroll, minus a fixed density-scaled offset. A
         // start marker wholly off the left edge is hidden by alpha and parked at x 0. It is made
         // visible again through the handler instead of directly.
-        int startX3 = (this.startPos - this.scrollOffset) - this.startMarkerOffset;
-        if (startX3 + this.startMarker.getWidth() < 0) {
+        int rawStartX = (this.startPos - this.scrollOffset) - this.startMarkerOffset;
+        if (rawStartX + this.startMarker.getWidth() < 0) {
             if (this.startMarkerVisible) {
                 this.startMarker.setAlpha(0);
                 this.startMarkerVisible = false;
             }
             startX = 0;
         } else {
-            startX = startX3;
+            startX = rawStartX;
             if (!this.startMarkerVisible) {
                 this.handler.postDelayed(new ShowLeftHandleRunnable(this), 0);
             }
@@ -718,8 +716,8 @@ public class ActEditSong extends AppCompatActivity
         // The end marker is placed by its right side: its width is subtracted before
         // endMarkerOffset is added. It is anchored endMarkerBottomMargin above the bottom of the
         // waveform.
-        int endX2 = (this.endPos - this.scrollOffset) - this.endMarker.getWidth() + this.endMarkerOffset;
-        if (endX2 + this.endMarker.getWidth() < 0) {
+        int rawEndX = (this.endPos - this.scrollOffset) - this.endMarker.getWidth() + this.endMarkerOffset;
+        if (rawEndX + this.endMarker.getWidth() < 0) {
             if (this.endMarkerVisible) {
                 this.endMarker.setAlpha(0);
                 this.endMarkerVisible = false;
@@ -728,7 +726,7 @@ public class ActEditSong extends AppCompatActivity
             if (!this.endMarkerVisible) {
                 this.handler.postDelayed(new ShowRightHandleRunnable(this), 0);
             }
-            endX = endX2;
+            endX = rawEndX;
         }
         this.startMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, startX, this.startMarkerTopMargin));
         this.endMarker.setLayoutParams(new AbsoluteLayout.LayoutParams(-2, -2, endX, this.waveform.getMeasuredHeight() - this.endMarker.getHeight() - this.endMarkerBottomMargin));
@@ -790,20 +788,20 @@ public class ActEditSong extends AppCompatActivity
             return "";
         }
         double time = this.waveform.pixelsToSeconds(pixels);
-        int min = (int) time;
+        int seconds = (int) time;
         // Returns whole seconds and hundredths, rounded to the nearest hundredth. A value of 1.996
         // s rounds to 100 hundredths, which carries into the seconds and gives "2.00". An unloaded
         // waveform yields an empty string.
-        int hundredths = (int) ((time - min) * 100.0d + 0.5d);
+        int hundredths = (int) ((time - seconds) * 100.0d + 0.5d);
         if (hundredths >= 100) {
-            min++;
+            seconds++;
             hundredths -= 100;
             if (hundredths < 10) {
                 hundredths *= 10;
             }
         }
         // Hundredths below 10 are zero-padded, so 3.05 s prints as "3.05" and not "3.5".
-        return hundredths < 10 ? min + ".0" + hundredths : min + "." + hundredths;
+        return hundredths < 10 ? seconds + ".0" + hundredths : seconds + "." + hundredths;
     }
 
     /**
@@ -838,18 +836,18 @@ public class ActEditSong extends AppCompatActivity
                 this.playOffset = 0;
                 // The millisecond bounds are turned back into waveform pixels to look up seekable
                 // frame offsets. A negative offset rules out subset playback.
-                int startByte = this.waveform.secondsToPixels(((double) this.playStart) * 0.001d);
-                int endByte = this.waveform.secondsToPixels(((double) this.playEnd) * 0.001d);
-                int startFrame = this.soundFile.getSeekableFrameOffset(startByte);
-                int endFrame = this.soundFile.getSeekableFrameOffset(endByte);
+                int startFrame = this.waveform.secondsToPixels(this.playStart * 0.001d);
+                int endFrame = this.waveform.secondsToPixels(this.playEnd * 0.001d);
+                int startByte = this.soundFile.getSeekableFrameOffset(startFrame);
+                int endByte = this.soundFile.getSeekableFrameOffset(endFrame);
                 // When subset playback succeeds, the player holds only that range and playOffset
                 // becomes playStart. If preparing the range throws, the whole file is loaded
                 // instead and playOffset stays 0.
-                if (this.subsetPlayAllowed && startFrame >= 0 && endFrame >= 0) {
+                if (this.subsetPlayAllowed && startByte >= 0 && endByte >= 0) {
                     try {
                         this.mediaPlayer.reset();
                         this.mediaPlayer.setAudioStreamType(3);
-                        this.mediaPlayer.setDataSource(new FileInputStream(this.tempFile.getAbsolutePath()).getFD(), (long) startFrame, (long) (endFrame - startFrame));
+                        this.mediaPlayer.setDataSource(new FileInputStream(this.tempFile.getAbsolutePath()).getFD(), startByte, endByte - startByte);
                         this.mediaPlayer.prepare();
                         this.playOffset = this.playStart;
                     } catch (Exception e) {
@@ -871,8 +869,8 @@ public class ActEditSong extends AppCompatActivity
                 this.mediaPlayer.start();
                 updateDisplay();
                 updatePlayButton();
-            } catch (Exception e2) {
-                showError(e2, R.string.play_error);
+            } catch (Exception e) {
+                showError(e, R.string.play_error);
             }
         }
     }
@@ -974,11 +972,11 @@ public class ActEditSong extends AppCompatActivity
                 {
                     if (previewPlayer == null) {
 
-                        int RVal = Integer.parseInt("" + rangeSeekBar.getSelectedMinValue());
-                        int LVal = Integer.parseInt("" + rangeSeekBar.getSelectedMaxValue());
+                        int selectionStartMS = rangeSeekBar.getSelectedMinValue();
+                        int selectionEndMS = rangeSeekBar.getSelectedMaxValue();
                         // Preview needs the selection's whole-second bounds to differ. For
                         // example, 1500 to 2400 ms gives 1 - 1 = 0 and only shows the toast.
-                        if (((LVal / 1000) - (RVal / 1000)) > 0) {
+                        if (((selectionEndMS / 1000) - (selectionStartMS / 1000)) > 0) {
 
                             try {
                                 playIcon.setImageResource(R.drawable.ic_media_pause_dark);
@@ -1128,22 +1126,21 @@ public class ActEditSong extends AppCompatActivity
         int startTime = selectionStartMS / 1000;
         this.clipSeconds = (selectionEndMS - selectionStartMS) / 1000;
 
-        String mInputPath = ((MusicInfo)songs.get(currentIndex)).path;
+        String inputPath = ((MusicInfo)songs.get(currentIndex)).path;
 
         // A selection shorter than one whole second produces no export, only a "failed" toast.
         if (this.clipSeconds > 0) {
             String[] command;
             // MP3 input is cut by copying the audio stream only, with no re-encoding. Other input,
             // or noTranscode set, leaves ffmpeg to pick the encoder from the .mp3 output name.
-            if (mInputPath.toLowerCase().contains(".mp3") && !this.noTranscode) {
-                command = new String[]{"-i", mInputPath, "-ss", "" + startTime, "-t", String.valueOf(this.clipSeconds), "-map", "0:a", "-c", "copy", outputPath};
+            if (inputPath.toLowerCase().contains(".mp3") && !this.noTranscode) {
+                command = new String[]{"-i", inputPath, "-ss", "" + startTime, "-t", String.valueOf(this.clipSeconds), "-map", "0:a", "-c", "copy", outputPath};
             } else {
-                command = new String[]{"-i", mInputPath, "-ss", null, null, null, null};
-                String[] ffmpeg_command = command;
-                ffmpeg_command[3] = "" + startTime;
-                ffmpeg_command[4] = "-t";
-                ffmpeg_command[5] = String.valueOf(this.clipSeconds);
-                ffmpeg_command[6] = outputPath;
+                command = new String[]{"-i", inputPath, "-ss", null, null, null, null};
+                command[3] = "" + startTime;
+                command[4] = "-t";
+                command[5] = String.valueOf(this.clipSeconds);
+                command[6] = outputPath;
             }
             // The dialog cannot be dismissed by the user; it stays up until the ffmpeg callback
             // closes it, or the runner refuses the job below.

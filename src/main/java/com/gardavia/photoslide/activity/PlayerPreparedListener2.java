@@ -6,18 +6,18 @@ import android.media.MediaPlayer;
  * Starts the player as soon as it is prepared.
  */
 final class PlayerPreparedListener2 implements MediaPlayer.OnPreparedListener {
-    PlayerPreparedListener2(ActEditSong firstSong, ActEditSong secondSong) {
-        this.firstSong = firstSong;
-        this.secondSong = secondSong;
+    PlayerPreparedListener2(ActEditSong owner, ActEditSong song) {
+        this.owner = owner;
+        this.song = song;
     }
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // The prepared player passed in is not used; the player from secondSong is started
+        // The prepared player passed in is not used; the player from song is started
         // instead.
-        ActEditSong.getPreviewPlayer(this.secondSong).start();
+        ActEditSong.getPreviewPlayer(this.song).start();
     }
 
-    private final ActEditSong firstSong;
-    private final ActEditSong secondSong;
+    private final ActEditSong owner;
+    private final ActEditSong song;
 
 }

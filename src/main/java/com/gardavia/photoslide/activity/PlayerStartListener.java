@@ -6,17 +6,17 @@ import android.media.MediaPlayer;
  * Starts playback once preparation finishes.
  */
 final class PlayerStartListener implements MediaPlayer.OnPreparedListener {
-    PlayerStartListener(ActEditSong firstSong, ActEditSong secondSong) {
-        this.firstSong = firstSong;
-        this.secondSong = secondSong;
+    PlayerStartListener(ActEditSong owner, ActEditSong song) {
+        this.owner = owner;
+        this.song = song;
     }
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // Uses secondSong's player, not the mediaPlayer argument.
-        ActEditSong.getPreviewPlayer(this.secondSong).start();
+        // Uses song's player, not the mediaPlayer argument.
+        ActEditSong.getPreviewPlayer(this.song).start();
     }
 
-    private final  ActEditSong firstSong;
-    private final ActEditSong secondSong;
+    private final ActEditSong owner;
+    private final ActEditSong song;
 
 }

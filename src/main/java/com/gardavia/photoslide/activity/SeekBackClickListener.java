@@ -13,13 +13,13 @@ final class SeekBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (song.playing) {
-            int currentPosition = song.mediaPlayer.getCurrentPosition() - 5000;
+            int target = song.mediaPlayer.getCurrentPosition() - 5000;
             // Never seeks before the play start, e.g. 3000 - 5000 with a start of 1000 goes to
             // 1000.
-            if (currentPosition < song.playStart) {
-                currentPosition = song.playStart;
+            if (target < song.playStart) {
+                target = song.playStart;
             }
-            song.mediaPlayer.seekTo(currentPosition);
+            song.mediaPlayer.seekTo(target);
             return;
         }
         song.startMarker.requestFocus();

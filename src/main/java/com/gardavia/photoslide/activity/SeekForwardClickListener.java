@@ -13,12 +13,12 @@ final class SeekForwardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (song.playing) {
-            int currentPosition = song.mediaPlayer.getCurrentPosition() + 5000;
+            int target = song.mediaPlayer.getCurrentPosition() + 5000;
             // Never seeks past the play end, e.g. 9000 + 5000 with an end of 12000 goes to 12000.
-            if (currentPosition > song.playEnd) {
-                currentPosition = song.playEnd;
+            if (target > song.playEnd) {
+                target = song.playEnd;
             }
-            song.mediaPlayer.seekTo(currentPosition);
+            song.mediaPlayer.seekTo(target);
             return;
         }
         song.endMarker.requestFocus();

@@ -6,13 +6,13 @@ import com.gardavia.photoslide.view.SelectionListener;
  * Selection listener that only holds the two editor references.
  */
 final class SongEditCallback implements SelectionListener {
-    SongEditCallback(ActEditSong firstSong, ActEditSong secondSong) {
-        this.firstSong = firstSong;
-        this.secondSong = secondSong;
+    SongEditCallback(ActEditSong song, ActEditSong owner) {
+        this.song = song;
+        this.owner = owner;
     }
 
 
-    private final ActEditSong firstSong;
-    private final ActEditSong secondSong;
+    private final ActEditSong song;
+    private final ActEditSong owner;
 
 }

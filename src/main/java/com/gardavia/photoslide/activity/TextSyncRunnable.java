@@ -14,9 +14,9 @@ final class TextSyncRunnable implements Runnable {
             song.startText.setText(ActEditSong.getFormattedTime(song, song.startPos));
             song.lastStartPos = song.startPos;
         }
-        if (song.endPos != song.startSongIndex && !song.endText.hasFocus()) {
+        if (song.endPos != song.lastEndPos && !song.endText.hasFocus()) {
             song.endText.setText(ActEditSong.getFormattedTime(song, song.endPos));
-            song.startSongIndex = song.endPos;
+            song.lastEndPos = song.endPos;
         }
         // Posts textSyncRunnable, not necessarily this object, so the cycle continues only if that
         // field points here.
