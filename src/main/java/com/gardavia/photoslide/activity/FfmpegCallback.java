@@ -1,5 +1,6 @@
 package com.gardavia.photoslide.activity;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -38,9 +39,7 @@ final class FfmpegCallback extends ResponseHandler {
         // trimmedFlag is set elsewhere, so onFinish can take the success path no matter whether
         // onSuccess was called.
         if (this.song.trimmedFlag) {
-            String path = this.song.outputPath;
-            FFmpegPaths.getFileName(this.song.outputPath);
-            boolean result = ActEditSong.addToMediaStore(this.song, path, "temp");
+            boolean result = ActEditSong.addToMediaStore(this.song, this.song.outputPath, "temp");
             AnalyticsTracker.getInstance().put("MUSIC", Integer.valueOf(1));
             Log.d("tavio", "" + result);
             // Any earlier audio.mp3 is deleted so the copy writes a fresh file.
@@ -55,8 +54,8 @@ final class FfmpegCallback extends ResponseHandler {
             MyApplication.getInstance().addMusic(this.song.currentSong);
             MyApplication.getInstance().selectedMusic = Music.Custom;
             this.song.progressDialog.dismiss();
-            // A result of -1 is RESULT_OK, which tells the caller a track was chosen.
-            this.song.setResult(-1);
+            // Tells the caller a track was chosen.
+            this.song.setResult(Activity.RESULT_OK);
             this.song.finish();
             // Clears the retry flag so the next trim can retry once again.
             this.song.isRetried = false;
@@ -79,7 +78,6 @@ final class FfmpegCallback extends ResponseHandler {
 
     @Override
     public final void onProgress(String s) {
-        new StringBuilder().append(" onpro").append(s);
     }
 
     @Override

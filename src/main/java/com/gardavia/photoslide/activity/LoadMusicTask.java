@@ -50,7 +50,7 @@ public final class LoadMusicTask extends AsyncTask<Void, Void, Void> {
             ActEditSong.loadCurrentSong(this.song);
             this.song.supportInvalidateOptionsMenu();
         } else if (this.song.songs.size() == 0) {
-            Toast.makeText(this.song.getApplicationContext(), "No Music found in device\nPlease add music in sdCard", 1).show();
+            Toast.makeText(this.song.getApplicationContext(), "No Music found in device\nPlease add music in sdCard", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class AudioFileInfo {
 
     public AudioFileInfo(Context context, String path) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"title"}, "_data = ?", new String[]{path}, null);
+                new String[]{MediaStore.Audio.Media.TITLE}, MediaStore.Audio.Media.DATA + " = ?", new String[]{path}, null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 title = cursor.getString(0);
