@@ -6,9 +6,9 @@ import com.videolib.libffmpeg.FFmpegPaths;
  * Deletes one theme's files off the UI thread, using the name given at construction.
  */
 final class ThemeApplyThread extends Thread {
-    ThemeApplyThread(ThemeAdapter2 adapter2, String s) {
-        adapter = adapter2;
-        themeName = s;
+    ThemeApplyThread(ThemeAdapter2 adapter, String themeName) {
+        this.adapter = adapter;
+        this.themeName = themeName;
     }
 
     public final void run()

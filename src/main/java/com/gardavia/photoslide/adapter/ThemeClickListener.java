@@ -22,10 +22,10 @@ final class ThemeClickListener implements View.OnClickListener {
     final int frameId;
     final int position;
 
-    ThemeClickListener(ThemeAdapter themeAdapter, int i, int i2) {
+    ThemeClickListener(ThemeAdapter themeAdapter, int frameId, int position) {
         this.adapter = themeAdapter;
-        this.frameId = i;
-        this.position = i2;
+        this.frameId = frameId;
+        this.position = position;
     }
 
     @Override
@@ -36,7 +36,7 @@ final class ThemeClickListener implements View.OnClickListener {
             // Removes the old frame file before the new one is written.
             FFmpegPaths.deleteFile(FFmpegPaths.frameFile);
             // Writes the chosen frame, scaled to the video size, as a PNG to the frame file
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(this.position == 0 ? BitmapFactory.decodeResource(this.adapter.activity.getResources(), R.drawable.ic_trans) : BitmapFactory.decodeResource(this.adapter.activity.getResources(), this.frameId), MyApplication.videoWidth, MyApplication.videoHeight, false);
+            Bitmap scaledFrame = Bitmap.createScaledBitmap(this.position == 0 ? BitmapFactory.decodeResource(this.adapter.activity.getResources(), R.drawable.ic_trans) : BitmapFactory.decodeResource(this.adapter.activity.getResources(), this.frameId), MyApplication.videoWidth, MyApplication.videoHeight, false);
             FileOutputStream fileOutputStream = null;
             try {
                 // On failure the stream stays null and no file is written.
@@ -45,7 +45,7 @@ final class ThemeClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             if (fileOutputStream != null) {
-                createScaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                scaledFrame.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 try {
                     fileOutputStream.flush();
                 } catch (IOException e2) {
@@ -58,7 +58,7 @@ final class ThemeClickListener implements View.OnClickListener {
                 }
             }
             // The scaled bitmap is only needed for the file, so its memory is freed at once.
-            createScaledBitmap.recycle();
+            scaledFrame.recycle();
             System.gc();
             this.adapter.notifyDataSetChanged();
         }

@@ -13,9 +13,9 @@ import com.exemple.editor.videostars.R;
  */
 public final class ThemeViewHolder2 extends android.support.v7.widget.RecyclerView.ViewHolder {
 
-    public ThemeViewHolder2(ThemeAdapter2 adapter2, View view) {
+    public ThemeViewHolder2(ThemeAdapter2 adapter, View view) {
         super(view);
-        adapter = adapter2;
+        this.adapter = adapter;
         selectCheckBox = (CheckBox)view.findViewById(R.id.cbSelect);
         thumbnail = (ImageView)view.findViewById(R.id.ivThumb);
         nameText = (TextView)view.findViewById(R.id.tvThemeName);
