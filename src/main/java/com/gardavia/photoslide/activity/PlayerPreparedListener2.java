@@ -12,8 +12,8 @@ final class PlayerPreparedListener2 implements MediaPlayer.OnPreparedListener {
     }
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // The prepared player passed in is not used; the player from song is started
-        // instead.
+        // The prepared player passed in is not used; the song editor's preview player is
+        // started instead.
         ActEditSong.getPreviewPlayer(this.song).start();
     }
 

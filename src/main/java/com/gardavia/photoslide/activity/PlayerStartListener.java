@@ -12,7 +12,7 @@ final class PlayerStartListener implements MediaPlayer.OnPreparedListener {
     }
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // Uses song's player, not the mediaPlayer argument.
+        // Starts the song editor's preview player, not the mediaPlayer argument.
         ActEditSong.getPreviewPlayer(this.song).start();
     }
 
